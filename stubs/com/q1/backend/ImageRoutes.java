@@ -1,0 +1,9 @@
+package com.q1.backend;
+
+final class ImageRoutes {
+    private ImageRoutes() {
+    }
+
+    static void register() {
+    }
+}

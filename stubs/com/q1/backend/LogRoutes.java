@@ -1,0 +1,9 @@
+package com.q1.backend;
+
+final class LogRoutes {
+    private LogRoutes() {
+    }
+
+    static void register() {
+    }
+}
