@@ -94,6 +94,27 @@ public class Router
     public static String HOST_POINTSCONFIRM_EA = "";
 
     /**
+     * Fills every host the Cmds use from the one server setting, a base URL ending in "/" (for
+     * example the manifest meta-data Q1_SERVER_HOST). HOST takes it without its scheme, because
+     * getEvadeHost adds one. An empty setting leaves the hosts as they are.
+     */
+    public static void initHosts(String serverHost)
+    {
+        if (TextUtils.isEmpty(serverHost))
+        {
+            return;
+        }
+        HOST_V2_DEBUG = HOST_V2_REVIEW = HOST_V2_EA = serverHost;
+        HOST_REGISTER_DEBUG = HOST_REGISTER_EA = serverHost;
+        HOST_APPDATA_DEBUG = HOST_APPDATA_REVIEW = HOST_APPDATA_EA = serverHost;
+        HOST_ORDER_DEBUG = HOST_ORDER_REVIEW = HOST_ORDER_EA = serverHost;
+        HOST_APPPAYCONFIRM_DEBUG = HOST_APPPAYCONFIRM_REVIEW = HOST_APPPAYCONFIRM_EA = serverHost;
+        HOST_POINTSCONFIRM_DEBUG = HOST_POINTSCONFIRM_REVIEW = HOST_POINTSCONFIRM_EA = serverHost;
+        HOST_IMAGE_DEBUG = HOST_IMAGE_EA = serverHost;
+        HOST = serverHost.substring(serverHost.indexOf("://") + 3);
+    }
+
+    /**
      * cmd must be non-null unless CommonConfig.isEvade() is true, because the switch in
      * getNormalHost throws NullPointerException on null.
      */
@@ -206,6 +227,6 @@ public class Router
         return url;
     }
 
-    private static final String HOST_IMAGE_DEBUG = "https://bulletin-api.test.example/";
-    private static final String HOST_IMAGE_EA = "https://ops-api.example/";
+    private static String HOST_IMAGE_DEBUG = "https://bulletin-api.test.example/";
+    private static String HOST_IMAGE_EA = "https://ops-api.example/";
 }

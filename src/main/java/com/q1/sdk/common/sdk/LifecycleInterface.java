@@ -76,4 +76,12 @@ public interface LifecycleInterface
     {
 
     }
+
+    /**
+     * Activity#onRequestPermissionsResult()
+     */
+    default void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+
+    }
 }

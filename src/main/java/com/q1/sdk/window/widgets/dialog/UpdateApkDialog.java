@@ -65,7 +65,7 @@ public class UpdateApkDialog extends Dialog {
                         if (webIntent.resolveActivity(context.getPackageManager()) != null) {
                             context.startActivity(webIntent);
                         } else {
-                            WebActivity.launch(ActivityManager.getInstance().getTopActivity(), url, closeable, false);
+                            WebActivity.launch(ActivityManager.getInstance().getTopActivity(), enterUrl, closeable, false);
                         }
                     }
                 } catch (ActivityNotFoundException e) {

@@ -1,0 +1,4 @@
+package com.q1.sdk.report.ext;
+
+public interface RoleLoginCallback {
+}
