@@ -117,7 +117,7 @@ final class AccountRoutes {
         info.put("session", account.session);
         info.put("isNewUser", isNew ? 1 : 0);
         info.put("openInfo", "{\"usertypelist\":\"" + String.join(",", account.types) + "\"}");
-        info.put("SID", account.userId);
+        info.put("sid", account.userId);
         return info;
     }
 

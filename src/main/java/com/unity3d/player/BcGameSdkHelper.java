@@ -796,7 +796,7 @@ public class BcGameSdkHelper {
                 String propertyValue = jsonObject.getString("propertyValue");
 
                 double vlDouble = Double.valueOf(propertyValue);
-                ReportApi.profileSetOnce(propertyName,vlDouble);
+                ReportApi.profileSet(propertyName,vlDouble);
             }
         }
         else if(reportType == 4)  //用户信息设置 json 数据

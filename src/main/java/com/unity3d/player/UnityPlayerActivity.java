@@ -951,6 +951,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
                     } else
                     {
+                        m_locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mLocationListener);
                         UnityMsgSender.sendMisc("permissionCallBack","location","1");
                     }
                 }

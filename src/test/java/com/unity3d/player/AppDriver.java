@@ -28,7 +28,7 @@ public class AppDriver {
         String script = System.getProperty("driver.script");
         Assume.assumeTrue(script != null);
         GameHost host = GameHost.launch();
-        Dialog shown = null;
+        Dialog shown = screen(null);
         for (String line : Files.readAllLines(Paths.get(script))) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
@@ -50,18 +50,23 @@ public class AppDriver {
                 Throwable cause = e.getCause() != null ? e.getCause() : e;
                 System.out.println("! " + cause);
             }
-            Dialog d = GameHost.dialog();
-            if (d != null && d != shown) {
-                System.out.println("DIALOG " + d.getClass().getSimpleName());
-                for (String view : GameHost.describe(d.getWindow().getDecorView())) {
-                    System.out.println("  " + view);
-                }
-            }
-            shown = d;
-            Intent started;
-            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                System.out.println("STARTED " + started);
+            shown = screen(shown);
+        }
+    }
+
+    /** Prints a dialog that has opened since the last look, and each activity started. */
+    private static Dialog screen(Dialog shown) {
+        Dialog d = GameHost.dialog();
+        if (d != null && d != shown) {
+            System.out.println("DIALOG " + d.getClass().getSimpleName());
+            for (String view : GameHost.describe(d.getWindow().getDecorView())) {
+                System.out.println("  " + view);
             }
         }
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            System.out.println("STARTED " + started + " " + started.getExtras());
+        }
+        return d;
     }
 }

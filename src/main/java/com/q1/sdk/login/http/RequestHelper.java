@@ -45,7 +45,6 @@ public class RequestHelper {
                                   String userId, String ext, String openInfo,
                                   LoginReportCallback callback) {
         Map<String, Object> params = commonParams();
-        params.put("uuid", AppParameter.uuid());
         params.put("type", String.valueOf(BindingType.platform2type(constants).getType()));
         params.put("openAppId", openAppId);
         params.put("token", token);

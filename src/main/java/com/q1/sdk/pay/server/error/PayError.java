@@ -26,11 +26,6 @@ public class PayError extends FunError {
         return payErrorType.getCode();
     }
 
-    @Override
-    public String getErrorMessage() {
-        return this.getMessage();
-    }
-
     public String getTipMessage() {
         return payErrorType.getMultiLanguage().getLanguage();
     }
