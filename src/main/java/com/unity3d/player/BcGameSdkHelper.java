@@ -972,7 +972,7 @@ public class BcGameSdkHelper {
             double price = 0.0;
             try {
                 price = Double.parseDouble(priceInfo);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 System.out.println("Invalid number format: " + e.getMessage());
             }
 

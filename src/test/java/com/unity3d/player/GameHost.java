@@ -9,11 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.q1.common.util.OkHttpUtils;
+
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +59,7 @@ final class GameHost {
         return result;
     }
 
-    /** Runs the main looper until nothing has happened for a while: the backend answers arrive on it. */
+    /** Runs the main looper until no request is in flight and nothing has happened for a while. */
     static void settle() {
         long end = System.currentTimeMillis() + 10000;
         int seen = -1;
@@ -62,7 +67,7 @@ final class GameHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             int now = UnityPlayer.messages().size() + ShadowDialog.getShownDialogs().size();
-            if (now != seen) {
+            if (now != seen || requestsInFlight() > 0) {
                 seen = now;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 300) {
@@ -73,6 +78,17 @@ final class GameHost {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** The SDK's HTTP calls not answered yet. */
+    private static int requestsInFlight() {
+        try {
+            Field client = OkHttpUtils.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

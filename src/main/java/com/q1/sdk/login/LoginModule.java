@@ -33,6 +33,14 @@ public class LoginModule extends LoginFun<LoginPlatformIpm, LoginFunPlatformMana
     }
 
     /**
+     * 玩家在用户中心登出：清除本地数据、登出所有平台并通知游戏登出
+     */
+    public void logoutByUser() {
+        logoutAll();
+        loginCallback.onLogout();
+    }
+
+    /**
      * 注销账号：服务端删除账号成功后清除本地数据、登出所有平台并通知游戏登出
      */
     public void deleteAccount() {

@@ -30,6 +30,8 @@ public class TitleView extends LinearLayout {
         mTitleView.setEllipsize(TextUtils.TruncateAt.END);
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         mCloseView = createItem(context, R.string.q1_sdk_close, R.color.q1_sdk_link);
+        // 关闭按钮由界面按需显示（showClose），须作答的弹窗（隐私协议）没有关闭
+        mCloseView.setVisibility(INVISIBLE);
         addView(mBackView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mTitleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(mCloseView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.q1.sdk.SDKLoginApi;
+import com.q1.sdk.login.LoginModule;
+import com.q1.sdk.module.api.QModuleApi;
 import com.q1.sdk.common.R;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.user.UserSpUtils;
@@ -79,7 +81,8 @@ public class UserCenterDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 UIManager.getInstance().release(CommonUIWindow.UserCenterDialog);
-                SDKLoginApi.getInstance().logoutAll();
+                LoginModule loginModule = QModuleApi.getModule("/login/Server");
+                loginModule.logoutByUser();
             }
         });
     }
