@@ -712,12 +712,12 @@ public class BcGameSdkHelper {
                 eventParams.setRoleId(roleId);
                 eventParams.setRoleName(roleName);
                 eventParams.setRoleLevel(roleLevel);
-                ReportApi.trackLevelUp(eventParams);
 
                 if(isIncludeThinkData)
                 {
                     ReportApi.levelUp(roleLevel);
                 }
+                ReportApi.trackLevelUp(eventParams);
 
             }
             else if(reportType== 12)

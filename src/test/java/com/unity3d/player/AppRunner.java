@@ -11,6 +11,7 @@ import org.robolectric.manifest.AndroidManifest;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.pluginapi.config.ConfigurationStrategy;
+import org.robolectric.util.inject.Injector;
 
 import javax.inject.Named;
 
@@ -20,10 +21,13 @@ import javax.inject.Named;
  */
 public class AppRunner extends RobolectricTestRunner {
 
+    /** One injector for every test class, so that they share one sandbox and one stand-in backend. */
+    private static final Injector INJECTOR = defaultInjector()
+            .bind(AndroidSandbox.TestEnvironmentSpec.class, new AndroidSandbox.TestEnvironmentSpec(AppEnvironment.class))
+            .build();
+
     public AppRunner(Class<?> testClass) throws InitializationError {
-        super(testClass, defaultInjector()
-                .bind(AndroidSandbox.TestEnvironmentSpec.class, new AndroidSandbox.TestEnvironmentSpec(AppEnvironment.class))
-                .build());
+        super(testClass, INJECTOR);
     }
 
     public static class AppEnvironment extends AndroidTestEnvironment {

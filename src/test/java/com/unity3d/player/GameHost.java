@@ -31,8 +31,18 @@ final class GameHost {
     ActivityController<UnityPlayerActivity> controller;
     UnityPlayerActivity activity;
 
-    /** Starts the launcher, which hands over to the game's activity. */
+    /** Starts the app in a new process: the launcher, which hands over to the game's activity. */
     static GameHost launch() {
+        // The sandbox keeps static fields across tests; a new process starts with the activity's empty.
+        for (String name : new String[]{"m_isAgreeSdkAgreement", "myVibrator", "m_locationManager"}) {
+            try {
+                Field f = UnityPlayerActivity.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, f.getType() == boolean.class ? (Object) false : null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         GameHost host = new GameHost();
         host.start();
         return host;

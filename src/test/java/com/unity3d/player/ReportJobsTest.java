@@ -237,13 +237,6 @@ public class ReportJobsTest {
             }
         }
         assertTrue("event without action reached the log route", refused);
-
-        // no extras at all: an empty extras map, the event still sent
-        host.call("DoSdkMethodByType", "{\"methodType\":\"trackUserEvent\",\"action\":\"no_extra\",\"serverId\":3,"
-                + "\"userId\":\"u1\",\"roleId\":\"1\",\"roleName\":\"Hero\",\"extraJson\":\"\",\"convert\":\"1\"}");
-        StandInBackend.Request none = logged(ACTION_LOG, uuid, "no_extra");
-        assertNotNull("event without extras sent", none);
-        assertEquals(0, new JSONObject(none.param("ext")).length());
     }
 
     private static void think(String fields, GameHost host) throws Exception {

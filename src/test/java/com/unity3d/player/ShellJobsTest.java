@@ -156,7 +156,6 @@ public class ShellJobsTest {
     // J26: the game's permission requests answer "3" while denied and "1" once granted.
     @Test
     public void permissionRequestsAnswerTheCurrentGrant() throws Exception {
-        freshProcess();
         GameHost host = GameHost.launch();
         String[] asks = {
                 "{\"methodType\":\"requestAndroidUse\",\"requestPermission\":\"android.permission.POST_NOTIFICATIONS\",\"code\":1001}",
@@ -185,7 +184,6 @@ public class ShellJobsTest {
     // also starts location updates.
     @Test
     public void systemPermissionAnswersAreRoutedByRequestCode() throws Exception {
-        freshProcess();
         GameHost host = GameHost.launch();
         int granted = PackageManager.PERMISSION_GRANTED;
         int denied = PackageManager.PERMISSION_DENIED;
@@ -212,7 +210,6 @@ public class ShellJobsTest {
     // agreement.
     @Test
     public void doInitBeforeAndAfterAgreement() throws Exception {
-        freshProcess();
         GameHost host = GameHost.launch();
         int from = UnityPlayer.messages().size();
         assertEquals(0, host.call("DoInit", ""));
@@ -241,7 +238,6 @@ public class ShellJobsTest {
     // J28: the last GPS fix needs a location permission; after requestLocation with permission an update reaches Unity.
     @Test
     public void lastLocationAndLocationUpdates() throws Exception {
-        freshProcess();
         GameHost host = GameHost.launch();
         LocationManager lm = (LocationManager) host.activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(12.5, -3.25));
@@ -321,7 +317,6 @@ public class ShellJobsTest {
     // J31: shake types 1/2/3 with amplitude control (and the audio usage), then StopMobileShake cancels.
     @Test
     public void mobileShakeAndStop() throws Exception {
-        freshProcess();
         GameHost host = GameHost.launch();
         ShadowVibrator vibrator = shadowOf(host.activity.getSystemService(Vibrator.class));
         vibrator.setHasAmplitudeControl(true);
@@ -349,7 +344,6 @@ public class ShellJobsTest {
     // type 2 still plays its pattern and type 3 plays nothing.
     @Test
     public void shakePatternsKeepBadEntriesAsZero() throws Exception {
-        freshProcess();
         GameHost host = GameHost.launch();
         ShadowVibrator vibrator = shadowOf(host.activity.getSystemService(Vibrator.class));
         vibrator.setHasAmplitudeControl(true);
@@ -390,15 +384,6 @@ public class ShellJobsTest {
     }
 
     // --- helpers ---
-
-    /** A new process starts with the activity's static state empty (the sandbox keeps it across tests). */
-    private static void freshProcess() throws Exception {
-        for (String name : new String[]{"m_isAgreeSdkAgreement", "myVibrator", "m_locationManager"}) {
-            Field f = UnityPlayerActivity.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, f.getType() == boolean.class ? (Object) false : null);
-        }
-    }
 
     private static JSONObject json(String unityLine) throws Exception {
         return new JSONObject(unityLine.substring(unityLine.indexOf(' ') + 1));

@@ -44,7 +44,6 @@ public class WindowJobsTest {
     /** J3: the consent dialog at first start, its links, Agree, and the next start without a dialog. */
     @Test
     public void privacyConsentAtFirstStart() throws Exception {
-        setAgreedFlag(false);
         int from = UnityPlayer.messages().size();
         GameHost host = GameHost.launch();
 
@@ -278,13 +277,6 @@ public class WindowJobsTest {
 
     private static boolean closeShown() {
         return GameHost.dialog().findViewById(R.id.close_update_apk).getVisibility() == View.VISIBLE;
-    }
-
-    /** The agreement flag is static in the game's activity; a new process starts with it false. */
-    private static void setAgreedFlag(boolean agreed) throws Exception {
-        java.lang.reflect.Field f = UnityPlayerActivity.class.getDeclaredField("m_isAgreeSdkAgreement");
-        f.setAccessible(true);
-        f.setBoolean(null, agreed);
     }
 
     /** Stops System.exit and keeps its status; allows everything else. */
