@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -79,7 +78,7 @@ public class CoreRulesTest {
         Recorder<BaseRespEntityV2> unreachable = new Recorder<>();
         OkHttpUtils.get().url("http://127.0.0.1:1/nothing").build()
                 .setAdapter(new JsonParserAdapter<>(BaseRespEntityV2.class)).execute(unreachable);
-        waitFor(ok, refused, badRequest, notFound, unreachable);
+        GameHost.settle();
 
         assertEquals("normal 0", ok.outcome);
         assertEquals("https://www.example.com/agreement/user?gameid=1001", ok.entity.getResult().getProtocalUrl());
@@ -256,19 +255,15 @@ public class CoreRulesTest {
         return url;
     }
 
-    /** The first Unity message of this msgtype from index on, waiting for it a while on the main looper. */
+    /** The first Unity message of this msgtype from index on, once the app has settled. */
     private static JSONObject message(int from, int msgtype) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            for (String line : GameHost.messagesFrom(from)) {
-                JSONObject json = new JSONObject(line.substring(line.indexOf(' ') + 1));
-                if (json.optInt("msgtype") == msgtype) {
-                    return json;
-                }
+        GameHost.settle();
+        for (String line : GameHost.messagesFrom(from)) {
+            JSONObject json = new JSONObject(line.substring(line.indexOf(' ') + 1));
+            if (json.optInt("msgtype") == msgtype) {
+                return json;
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        } while (System.currentTimeMillis() < end);
+        }
         throw new AssertionError("no msgtype " + msgtype + " in " + GameHost.messagesFrom(from));
     }
 
@@ -310,30 +305,6 @@ public class CoreRulesTest {
         return null;
     }
 
-    /** Runs the main looper until each recorder has its outcome. */
-    private static void waitFor(Outcome... recorders) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean all = true;
-            for (Outcome r : recorders) {
-                all &= r.outcome() != null;
-            }
-            if (all) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
-    private interface Outcome {
-        String outcome();
-    }
-
     private static String describe(String code, Throwable throwable) {
         if (throwable instanceof ServerError) {
             return "fail " + code + " ServerError " + ((ServerError) throwable).getCode() + " " + throwable.getMessage();
@@ -341,7 +312,7 @@ public class CoreRulesTest {
         return "fail " + code + " " + throwable.getClass().getSimpleName() + " " + throwable.getMessage();
     }
 
-    private static final class Recorder<T extends BaseRespEntityV2> extends CommonResCallbackV2<T> implements Outcome {
+    private static final class Recorder<T extends BaseRespEntityV2> extends CommonResCallbackV2<T> {
         String outcome;
         T entity;
 
@@ -355,14 +326,9 @@ public class CoreRulesTest {
         protected void onFail(String code, Throwable throwable) {
             outcome = describe(code, throwable);
         }
-
-        @Override
-        public String outcome() {
-            return outcome;
-        }
     }
 
-    private static final class Recorder1 extends CommonResCallbackV1<BaseRespEntity> implements Outcome {
+    private static final class Recorder1 extends CommonResCallbackV1<BaseRespEntity> {
         String outcome;
 
         @Override
@@ -373,11 +339,6 @@ public class CoreRulesTest {
         @Override
         public void onFail(String code, Throwable throwable) {
             outcome = describe(code, throwable);
-        }
-
-        @Override
-        public String outcome() {
-            return outcome;
         }
     }
 }

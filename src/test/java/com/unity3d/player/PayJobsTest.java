@@ -207,12 +207,9 @@ public class PayJobsTest {
         return pays;
     }
 
-    /** The backend answers on another thread: settles until the game got a pay message (at most 10 s). */
+    /** The one pay message the game got once the backend's answers have arrived. */
     private JSONObject onlyPayMessage() throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (payMessages().isEmpty() && System.currentTimeMillis() < end) {
-            GameHost.settle();
-        }
+        GameHost.settle();
         List<JSONObject> pays = payMessages();
         assertEquals(pays.toString(), 1, pays.size());
         return pays.get(0);

@@ -106,7 +106,7 @@ public class ReportJobsTest {
         StandInBackend.Request start = logged(START_LOG, uuid, "enter_lobby");
         assertNotNull("start event on the start log", start);
         assertEquals("push", new JSONObject(start.param("ext")).getString("from"));
-        assertNull("a user event is not a start event", logged(START_LOG, uuid, "open_shop", 0));
+        assertNull("a user event is not a start event", logged(START_LOG, uuid, "open_shop"));
     }
 
     @Test
@@ -231,10 +231,8 @@ public class ReportJobsTest {
                 + "\"userId\":\"u1\",\"roleId\":\"1\",\"roleName\":\"Hero\",\"extraJson\":\"{}\"}");
         assertNotNull(logged(ACTION_LOG, uuid, "after"));
         boolean refused = false;
-        for (long end = System.currentTimeMillis() + 5000; !refused && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            for (StandInBackend.Request r : all(ACTION_LOG, uuid, null)) {
-                refused |= r.param("action") == null && r.param("ext").contains("\"k\"");
-            }
+        for (StandInBackend.Request r : all(ACTION_LOG, uuid, null)) {
+            refused |= r.param("action") == null && r.param("ext").contains("\"k\"");
         }
         assertTrue("event without action reached the log route", refused);
     }
@@ -267,21 +265,11 @@ public class ReportJobsTest {
         return null;
     }
 
-    /** The first log request of this app with this action, waiting for the SDK's upload up to 5 s. */
-    private static StandInBackend.Request logged(String path, String uuid, String action) throws Exception {
-        return logged(path, uuid, action, 5000);
-    }
-
-    private static StandInBackend.Request logged(String path, String uuid, String action, long waitMs) throws Exception {
-        long end = System.currentTimeMillis() + waitMs;
-        do {
-            List<StandInBackend.Request> found = all(path, uuid, action);
-            if (!found.isEmpty()) {
-                return found.get(0);
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        return null;
+    /** The first log request of this app with this action, once the SDK's uploads have settled. */
+    private static StandInBackend.Request logged(String path, String uuid, String action) {
+        GameHost.settle();
+        List<StandInBackend.Request> found = all(path, uuid, action);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Log requests of this app (by its uuid), with this action unless null. */

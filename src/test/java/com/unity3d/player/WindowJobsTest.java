@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -115,11 +114,7 @@ public class WindowJobsTest {
      */
     @Test
     public void privacySwitchOffSkipsTheDialog() throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!"1".equals(SpUtils.getString("isPrivacyPolicy", "")) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        GameHost.settle();
         assertEquals("1", SpUtils.getString("isPrivacyPolicy", ""));
         SpUtils.putString("isPrivacyPolicy", "0");
 
