@@ -29,6 +29,7 @@ import android.view.MotionEvent;
 
 import com.adjust.sdk.Adjust;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.json.JSONArray;
@@ -287,6 +288,25 @@ public class ShellJobsTest {
 
         host.restart();
         assertEquals(uuid, host.activity.GetSdkConfig("uuid"));
+    }
+
+    // J29: after the start and the agreement the game's googleId is the advertising id Play services give the device.
+    @Test
+    public void googleIdIsTheDevicesAdvertisingId() throws Exception {
+        GameHost host = GameHost.launch();
+        GameHost.tap("btn_agree_bc_pr03");
+        String[] id = new String[1];
+        Thread worker = new Thread(() -> {
+            try {
+                id[0] = AdvertisingIdClient.getAdvertisingIdInfo(host.activity).getId();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        worker.start();
+        worker.join();
+        assertFalse(id[0].isEmpty());
+        assertEquals(id[0], host.activity.GetSdkConfig("googleId"));
     }
 
     // J30: device info: Android version, brand, locale JSON, vibrator presence, "" for unknown keys.

@@ -32,11 +32,19 @@ public class AppParameter {
         return "";
     }
 
+    private static volatile String sGoogleId = "";
+
     /**
-     * 未接入 Google Play 服务，没有广告 id
+     * 设备的 Google 广告 id：应用启动时由 Play 服务在工作线程读取，读到之前为空
      */
     public static String getGoogleId() {
-        return "";
+        return sGoogleId;
+    }
+
+    public static void setGoogleId(String googleId) {
+        if (googleId != null) {
+            sGoogleId = googleId;
+        }
     }
 
     public static int getEnvironment() {

@@ -156,6 +156,7 @@ public class AdjustSDK implements AdPlatformFunIpm, AdjustExt {
             @Override
             public void onGoogleAdIdRead(String googleAdId) {
                 LogUtils.e(TAG, "googleAdId:" + googleAdId);
+                AppParameter.setGoogleId(googleAdId);
             }
         });
 
