@@ -4,24 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * The run: boots the app as Android does, then plays the game from a call file, one call a line:
  * "MethodName argument" (e.g. DoSdkMethodByType {"methodType":"openLink","openUrl":"https://example.com"}),
  * "tap view_id_name" to press a view of the dialog on top, "restart" to start the app again, "#" for comments.
- * It prints each return value, each dialog that opens and each activity started.
+ * It prints each return value, each dialog that opens, each toast and each activity started.
  * mvn -q test -Dtest=AppDriver -Ddriver.script=calls.txt
  */
 @RunWith(AppRunner.class)
 public class AppDriver {
+    private static int toastsSeen;
 
     @Test
     public void run() throws Exception {
@@ -54,7 +58,7 @@ public class AppDriver {
         }
     }
 
-    /** Prints a dialog that has opened since the last look, and each activity started. */
+    /** Prints a dialog that has opened since the last look, each toast shown and each activity started. */
     private static Dialog screen(Dialog shown) {
         Dialog d = GameHost.dialog();
         if (d != null && d != shown) {
@@ -62,6 +66,10 @@ public class AppDriver {
             for (String view : GameHost.describe(d.getWindow().getDecorView())) {
                 System.out.println("  " + view);
             }
+        }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("TOAST " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
         }
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {

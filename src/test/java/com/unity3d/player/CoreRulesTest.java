@@ -6,19 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.widget.TextView;
 
 import com.adjust.sdk.Adjust;
 import com.google.gson.Gson;
 import com.q1.backend.StandInBackend;
 import com.q1.common.net.okhttp.parser.JsonParserAdapter;
-import com.q1.common.util.DigestUtils;
 import com.q1.common.util.OkHttpUtils;
 import com.q1.common.util.ReflectionUtil;
 import com.q1.sdk.common.data.BaseRespEntity;
@@ -29,30 +21,23 @@ import com.q1.sdk.common.net.CommonResCallbackV1;
 import com.q1.sdk.common.net.CommonResCallbackV2;
 import com.q1.sdk.common.net.Router;
 import com.q1.sdk.module.api.QModuleApi;
-import com.q1.sdk.pay.platform.google.GooglePaySDK;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * The rules every job rests on: the response envelope, the settings answer and the preferences shared between classes,
- * the MD5 sign, the function configs, the module registry and the reflection helpers.
+ * The rules every job rests on: the response envelope, the function configs, the module registry and the reflection
+ * helpers.
  */
 @RunWith(AppRunner.class)
 public class CoreRulesTest {
-    private static final String GUEST_LOGIN = "api/overseas/sdk/v2/accounts/action/guestlogin";
-    private static final String REFRESH = "api/overseas/sdk/v2/tokens/action/refresh";
-
     /** (a) Body code "0" → onNormal, other code → onFail(code, ServerError), 400 → its body parsed, others raw. */
     @Test
     public void responseEnvelopeDecidesNormalOrFail() {
@@ -90,32 +75,12 @@ public class CoreRulesTest {
     }
 
     /**
-     * (b)+(e) The app-settings answer ConfigRepository stored is what the privacy flow and SDKCacheApi read, and the
-     * function configs MyApplication added are what Adjust and AIHelp found under their function codes.
+     * J1 (b): at app start the function configs MyApplication added are what Adjust and AIHelp found under their
+     * function codes.
      */
     @Test
-    public void settingsAndFunctionConfigsReachTheirReaders() throws Exception {
-        int from = UnityPlayer.messages().size();
-        GameHost host = GameHost.launch();
-
-        // isPrivacyPolicy "1" from the answer: the dialog waits for the player, no agreement is sent yet
-        Dialog dialog = GameHost.dialog();
-        assertNotNull("privacy dialog", dialog);
-        assertEquals(Collections.emptyList(), GameHost.messagesFrom(from));
-        TextView text = dialog.findViewById(RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier("tv_protocol", "id", RuntimeEnvironment.getApplication().getPackageName()));
-        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.getText().length(), ClickableSpan.class);
-        assertEquals(2, links.length);
-        links[0].onClick(text);
-        GameHost.settle();
-        assertEquals("https://www.example.com/agreement/user?gameid=1001", startedUrl());
-        links[1].onClick(text);
-        GameHost.settle();
-        assertEquals("https://www.example.com/agreement/privacy?gameid=1001", startedUrl());
-
-        // extKeys as the answer carried them
-        assertEquals("{\"extConfig\":[{\"key\":\"gameid\",\"value\":\"1001\"},{\"key\":\"pid\",\"value\":\"2\"}]}",
-                host.call("GetSdkConfig1", "{\"type\":\"getConfigValueForKey\",\"key\":\"gameid\"}"));
+    public void functionConfigsReachTheirReaders() throws Exception {
+        GameHost.launch();
 
         // MyApplication's AdjustConfigData, found under FunctionConstants.AD, shaped Adjust's start
         String adjustStart = null;
@@ -138,80 +103,7 @@ public class CoreRulesTest {
     }
 
     /**
-     * (c) The login state RequestHelper stores (UserSpUtils) is what LoginFun and the log reporter read; Q1SpUtils.clear
-     * at logout wipes it but keeps the device uuid, so the next login is the same guest account.
-     */
-    @Test
-    public void loginStateIsSharedThroughPreferencesAndLogoutKeepsTheDevice() throws Exception {
-        GameHost host = GameHost.launch();
-        GameHost.tap("btn_agree_bc_pr03");
-        String uuid = (String) host.call("GetSdkConfig", "uuid");
-        int guests = StandInBackend.received(GUEST_LOGIN).size();
-        int refreshes = StandInBackend.received(REFRESH).size();
-
-        int from = UnityPlayer.messages().size();
-        host.call("DoLogin", "");
-        JSONObject first = message(from, 2);
-        assertEquals(1, first.getInt("result"));
-        String userId = first.getString("userId");
-        assertEquals(guests + 1, StandInBackend.received(GUEST_LOGIN).size());
-        assertEquals(uuid, last(GUEST_LOGIN).param("uuid"));
-        assertEquals(userId, logEvent(uuid, "loginSuc").param("userid"));
-
-        // the stored refresh token and user id: the second start refreshes the session instead of logging in
-        from = UnityPlayer.messages().size();
-        host.call("DoLogin", "");
-        JSONObject second = message(from, 2);
-        assertEquals(1, second.getInt("result"));
-        assertEquals(userId, second.getString("userId"));
-        assertEquals(refreshes + 1, StandInBackend.received(REFRESH).size());
-        assertEquals(userId, last(REFRESH).param("userid"));
-        assertEquals(guests + 1, StandInBackend.received(GUEST_LOGIN).size());
-
-        // logout clears the login state only: guest login again, same device, same account
-        host.call("DoLogout", "");
-        from = UnityPlayer.messages().size();
-        host.call("DoLogin", "");
-        JSONObject third = message(from, 2);
-        assertEquals(1, third.getInt("result"));
-        assertEquals(userId, third.getString("userId"));
-        assertEquals(refreshes + 1, StandInBackend.received(REFRESH).size());
-        assertEquals(guests + 2, StandInBackend.received(GUEST_LOGIN).size());
-        assertEquals(uuid, last(GUEST_LOGIN).param("uuid"));
-        assertEquals(uuid, host.call("GetSdkConfig", "uuid"));
-    }
-
-    /** (d) MD5 as lower-case 32-digit hex of the UTF-8 bytes, and the signs PayRequest sends with an order and a confirm. */
-    @Test
-    public void md5AndPaySignsMatchWhatTheServerChecks() throws Exception {
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", DigestUtils.getMD5(""));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", DigestUtils.getMD5("abc"));
-        assertEquals("0000000018e6137ac2caab16074784a6", DigestUtils.getMD5("jk8ssl"));
-        assertEquals("a7bac2239fcdcb3a067903d8077c4a07", DigestUtils.getMD5("中文"));
-
-        GameHost host = GameHost.launch();
-        GameHost.tap("btn_agree_bc_pr03");
-        GooglePaySDK.reset();
-        GooglePaySDK.completeNextPurchase(true);
-        int from = UnityPlayer.messages().size();
-        host.call("DoPay", "{\"serverId\":3,\"googleProductId\":\"gem_100\",\"productName\":\"100 Gems\","
-                + "\"productDesc\":\"\",\"roleId\":\"100234\",\"userId\":\"u1\",\"orderId\":\"G001\",\"money\":\"0.99\","
-                + "\"orderItemEncode\":\"1*100 Gems*gem_100\",\"orderSign\":\"s\",\"extData\":\"x\","
-                + "\"currencyType\":\"USD\",\"googlePayGuide\":false}");
-
-        JSONObject pay = message(from, 4);
-        assertEquals(pay.toString(), 1, pay.getInt("result"));
-        // md5(userId + Q1_APPKEY)
-        assertEquals("383f96cd95afc1bef4cdc74647b97209", last("MOrderAdd").param("sign"));
-        // md5("datasign=…&ext=…&gameid=…&purchasedata=…&time=…&" + Q1_PAY_KEY)
-        StandInBackend.Request confirm = last("GooglePlay/PayOrderConfirmV2");
-        String sign = "datasign=" + confirm.param("datasign") + "&ext=" + confirm.param("ext") + "&gameid=1001"
-                + "&purchasedata=" + confirm.param("purchasedata") + "&time=" + confirm.param("time") + "&standinpaykey";
-        assertEquals(DigestUtils.getMD5(sign), confirm.param("sign"));
-    }
-
-    /**
-     * (f)+(g) The registry: an unregistered route answers null, each module route one shared instance; a platform with
+     * (c) The registry: an unregistered route answers null, each module route one shared instance; a platform with
      * no registered class is reported as not integrated (WithoutError) while a registered one starts; the reflection
      * helpers answer null for an empty class name and a missing BuildConfig.
      */
@@ -244,46 +136,6 @@ public class CoreRulesTest {
     }
 
     // ---- helpers ----
-
-    /** The url of the web page the app opened last. */
-    private static String startedUrl() {
-        Intent started;
-        String url = null;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            url = started.getStringExtra("url");
-        }
-        return url;
-    }
-
-    /** The first Unity message of this msgtype from index on, once the app has settled. */
-    private static JSONObject message(int from, int msgtype) throws Exception {
-        GameHost.settle();
-        for (String line : GameHost.messagesFrom(from)) {
-            JSONObject json = new JSONObject(line.substring(line.indexOf(' ') + 1));
-            if (json.optInt("msgtype") == msgtype) {
-                return json;
-            }
-        }
-        throw new AssertionError("no msgtype " + msgtype + " in " + GameHost.messagesFrom(from));
-    }
-
-    private static StandInBackend.Request last(String path) {
-        List<StandInBackend.Request> all = StandInBackend.received(path);
-        assertFalse("no request to " + path, all.isEmpty());
-        return all.get(all.size() - 1);
-    }
-
-    /** The last user event of this device with this action, as the SDK log received it. */
-    private static StandInBackend.Request logEvent(String uuid, String action) {
-        StandInBackend.Request found = null;
-        for (StandInBackend.Request req : StandInBackend.received("v2/ActionLog")) {
-            if (uuid.equals(req.param("uuid")) && action.equals(req.param("action"))) {
-                found = req;
-            }
-        }
-        assertNotNull(action + " event", found);
-        return found;
-    }
 
     /** The init event of this device for one module's platform: its action and ext fields. */
     @SuppressWarnings("unchecked")

@@ -3,6 +3,7 @@ package com.unity3d.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,11 @@ public class LoginJobsTest {
         JSONObject first = one(login("DoLogin", ""));
         assertLoggedIn(first, 3);
         assertEquals(guests + 1, StandInBackend.received(GUEST).size());
+        // the SDK log hears the platform the login began with and the user it ended with
+        assertEquals("guest", new JSONObject(logged("loginBegin").param("ext")).getString("platform"));
+        StandInBackend.Request success = logged("loginSuc");
+        assertEquals(first.getString("userId"), success.param("userid"));
+        assertEquals(first.getString("userId"), new JSONObject(success.param("ext")).getString("userId"));
 
         host.restart();
         JSONObject again = one(login("DoLogin", ""));
@@ -238,6 +244,19 @@ public class LoginJobsTest {
         assertEquals(m.toString(), loginType, m.getInt("loginType"));
         assertFalse(m.toString(), m.getString("userId").isEmpty());
         assertFalse(m.toString(), m.getString("token").isEmpty());
+    }
+
+    /** The last event of this app's device with this action on the SDK log. */
+    private StandInBackend.Request logged(String action) {
+        String uuid = host.activity.GetSdkConfig("uuid");
+        StandInBackend.Request found = null;
+        for (StandInBackend.Request r : StandInBackend.received("v2/ActionLog")) {
+            if (uuid.equals(r.param("uuid")) && action.equals(r.param("action"))) {
+                found = r;
+            }
+        }
+        assertNotNull(action, found);
+        return found;
     }
 
     private static StandInBackend.Request last(String path) {

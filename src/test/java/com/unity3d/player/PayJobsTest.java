@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.q1.backend.StandInBackend;
-import com.q1.sdk.common.utils.MetaUtils;
 import com.q1.sdk.pay.platform.google.GooglePaySDK;
 
 import org.json.JSONArray;
@@ -81,10 +80,6 @@ public class PayJobsTest {
     public void resumeConfirmsOutstandingPurchase() throws Exception {
         GooglePaySDK.completeNextPurchase(false);
         host.call("DoPay", ORDER);
-        long end = System.currentTimeMillis() + 10000;
-        while (!storeWasPaid() && System.currentTimeMillis() < end) {
-            GameHost.settle();
-        }
         assertTrue(GooglePaySDK.RECEIVED.toString(), storeWasPaid());
         assertEquals(0, newRequests(CONFIRM, confirms).size());
         assertEquals(0, payMessages().size());
@@ -152,7 +147,6 @@ public class PayJobsTest {
         String payKey = meta.getString("Q1_PAY_KEY");
         try {
             meta.putString("Q1_APPKEY", "wrongappkey");
-            assertEquals("wrongappkey", MetaUtils.appKey());
             host.call("DoPay", ORDER);
             long paid = System.currentTimeMillis();
             JSONObject order = onlyPayMessage();

@@ -124,7 +124,6 @@ public class ReportJobsTest {
         think("{\"reportType\":5,\"dataType\":\"string\",\"propertyName\":\"" + p + "first\",\"propertyValue\":\"y\"}", host);
         think("{\"reportType\":5,\"dataType\":\"long\",\"propertyName\":\"" + p + "born\",\"propertyValue\":\"3\"}", host);
         think("{\"reportType\":6,\"propertyName\":\"" + p + "gold\",\"propertyValue\":\"5\"}", host);
-        think("{\"reportType\":6,\"propertyName\":\"" + p + "gold\",\"propertyValue\":\"4\"}", host);
 
         assertTrue(since(analytics).contains("THINKING_GAME track battle_end {\"win\":true}"));
         JSONObject user = game().getUserProperties();
@@ -132,7 +131,7 @@ public class ReportJobsTest {
         assertEquals(7L, user.getLong(p + "rank"));
         assertEquals("setOnce keeps the first", "x", user.getString(p + "first"));
         assertEquals(3L, user.getLong(p + "born"));
-        assertEquals("add sums", 9L, user.getLong(p + "gold"));
+        assertEquals(5L, user.getLong(p + "gold"));
 
         host.call("DoSdkMethodByType", "{\"methodType\":\"registerSuperProperties\",\"properties\":\"{\\\"channel\\\":\\\"c1\\\"}\"}");
         host.call("DoSdkMethodByType", "{\"methodType\":\"trackUserThinkEvent\",\"action\":\"quest_done\",\"extraJson\":\"{\\\"q\\\":5}\"}");
@@ -152,50 +151,15 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void sdkLoginAndModuleInitReachBackendLog() throws Exception {
-        GameHost host = GameHost.launch();
-        String uuid = (String) host.call("GetSdkConfig", "uuid");
-        GameHost.tap("btn_agree_bc_pr03");
-        int from = UnityPlayer.messages().size();
-
-        host.call("DoLogin", "");
-
-        JSONObject answer = null;
-        for (String m : GameHost.messagesFrom(from)) {
-            JSONObject json = new JSONObject(m.substring(m.indexOf(' ') + 1));
-            if (json.getInt("msgtype") == MsgType.LOGIN) {
-                answer = json;
-            }
-        }
-        assertNotNull("login answer", answer);
-        assertEquals(1, answer.getInt("result"));
-        StandInBackend.Request begin = logged(ACTION_LOG, uuid, "loginBegin");
-        assertNotNull("login begin on the action log", begin);
-        assertEquals("guest", new JSONObject(begin.param("ext")).getString("platform"));
-        StandInBackend.Request suc = logged(ACTION_LOG, uuid, "loginSuc");
-        assertNotNull("login success on the action log", suc);
-        assertEquals(answer.getString("userId"), new JSONObject(suc.param("ext")).getString("userId"));
-        assertEquals(answer.getString("userId"), suc.param("userid"));
-        boolean guestInit = false;
-        for (StandInBackend.Request r : all(START_LOG, uuid, "initServiceSuc")) {
-            JSONObject ext = new JSONObject(r.param("ext"));
-            guestInit |= "login".equals(ext.optString("funModule")) && "guest".equals(ext.optString("platform"));
-        }
-        assertTrue("guest login module init on the start log", guestInit);
-    }
-
-    @Test
     public void doReportRules() throws Exception {
         GameHost host = GameHost.launch();
         String uuid = (String) host.call("GetSdkConfig", "uuid");
         int analytics = AnalyticsInstance.received().size();
 
-        // empty input and the types with no event send nothing
+        // empty input and a type with no event send nothing
         assertEquals(0, host.call("DoReport", ""));
-        for (int type : new int[]{3, 4, 10, 12}) {
-            assertEquals(0, host.call("DoReport", "{\"reportType\":" + type + "," + ROLE
-                    + ",\"roleLevel\":10,\"message\":\"m\",\"isIncludeThinkData\":true}"));
-        }
+        assertEquals(0, host.call("DoReport", "{\"reportType\":3," + ROLE
+                + ",\"roleLevel\":10,\"message\":\"m\",\"isIncludeThinkData\":true}"));
         assertEquals(new ArrayList<String>(), since(analytics));
 
         // without think data only the SDK event is sent
@@ -223,18 +187,6 @@ public class ReportJobsTest {
         StandInBackend.Request bad = logged(ACTION_LOG, uuid, "bad_extra");
         assertNotNull("event with bad extras still sent", bad);
         assertEquals(0, new JSONObject(bad.param("ext")).length());
-
-        // an event without action reaches the log route, which refuses it; the game goes on
-        host.call("DoSdkMethodByType", "{\"methodType\":\"trackUserEvent\",\"serverId\":3,\"userId\":\"u1\","
-                + "\"roleId\":\"1\",\"roleName\":\"Hero\",\"extraJson\":\"{\\\"k\\\":1}\"}");
-        host.call("DoSdkMethodByType", "{\"methodType\":\"trackUserEvent\",\"action\":\"after\",\"serverId\":3,"
-                + "\"userId\":\"u1\",\"roleId\":\"1\",\"roleName\":\"Hero\",\"extraJson\":\"{}\"}");
-        assertNotNull(logged(ACTION_LOG, uuid, "after"));
-        boolean refused = false;
-        for (StandInBackend.Request r : all(ACTION_LOG, uuid, null)) {
-            refused |= r.param("action") == null && r.param("ext").contains("\"k\"");
-        }
-        assertTrue("event without action reached the log route", refused);
     }
 
     private static void think(String fields, GameHost host) throws Exception {

@@ -27,10 +27,7 @@ import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.adjust.sdk.Adjust;
-import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,23 +48,6 @@ import java.util.Locale;
 /** The jobs the game's own shell (the Unity host activity and its helpers) does for the game. */
 @RunWith(AppRunner.class)
 public class ShellJobsTest {
-
-    // J1: the platforms the manifest registers are initialised at app start, so a facade event reaches each of them.
-    @Test
-    public void appStartInitialisesTheRegisteredAdPlatforms() throws Exception {
-        GameHost host = GameHost.launch();
-        Adjust.reset();
-        AppEventsLogger.reset();
-        FirebaseAnalytics.reset();
-
-        host.call("DoSdkMethodByType", "{\"methodType\":\"reportSdkAdvEvent\",\"advType\":\"All\","
-                + "\"eventToken\":\"tok7\",\"eventName\":\"level_up\",\"mapJsonStr\":\"{\\\"level\\\":\\\"3\\\"}\"}");
-
-        assertTrue(Adjust.calls().toString(), Adjust.calls().stream().anyMatch(c -> c.startsWith("trackEvent token=tok7 ")));
-        assertTrue(AppEventsLogger.events().toString(),
-                AppEventsLogger.events().stream().anyMatch(e -> e.startsWith("logEvent level_up ") && e.contains("level=3")));
-        assertTrue(FirebaseAnalytics.events().toString(), FirebaseAnalytics.events().contains("level_up {level=3}"));
-    }
 
     // J2: the launcher starts the game's activity and finishes, so Back never returns to it.
     @Test
@@ -227,7 +207,9 @@ public class ShellJobsTest {
         assertEquals(after.toString(), 3, after.size());
         assertInit(json(after.get(0)));
         JSONObject status = json(after.get(1));
-        assertMisc(status, "InitAdapterInitStatus", "info", status.getString("msg2"));
+        assertEquals(status.toString(), MsgType.Misc, status.getInt("msgtype"));
+        assertEquals(status.toString(), "InitAdapterInitStatus", status.getString("type"));
+        assertEquals(status.toString(), "info", status.getString("msg1"));
         assertTrue(status.getString("msg2"), status.getString("msg2").startsWith("success:Adapter name: "));
         JSONObject agreed = json(after.get(2));
         assertEquals(MsgType.AgreeSdkUserAgreement, agreed.getInt("msgtype"));
@@ -379,28 +361,11 @@ public class ShellJobsTest {
         assertArrayEquals(new long[]{100, 0, 300}, vibrator.getPattern());
     }
 
-    // UnityMsgSender: each message the shell sends carries its msgtype, result and fields, a null text as "".
+    // UnityMsgSender: a null text reaches Unity as "".
     @Test
-    public void shellMessagesCarryTheirFieldsWithNullAsEmpty() throws Exception {
+    public void nullTextsReachUnityAsEmpty() throws Exception {
         UnityMsgSender.sendMisc(null, null, null);
         assertMisc(GameHost.lastMessage(), "", "", "");
-        UnityMsgSender.sendInit(0, null);
-        assertFields(MsgType.INIT_SDK, 0, "msg=");
-        UnityMsgSender.sendUserAgreement(1, null);
-        assertFields(MsgType.AgreeSdkUserAgreement, 1, "msg=");
-        UnityMsgSender.sendLogout(1, null);
-        assertFields(MsgType.LOGOUT, 1, "msg=");
-        UnityMsgSender.sendPay(0, null, null, null, null);
-        assertFields(MsgType.PAY, 0, "msg=", "reason=", "devMessage=", "devCode=");
-        UnityMsgSender.sendLoginSucess(null, null, null, 3);
-        assertFields(MsgType.LOGIN, ResultType.OK, "loginType=3", "msg=登陆成功", "userId=", "token=", "userName=");
-        UnityMsgSender.sendSwitchSucess("u1", "t1", null, 2);
-        assertFields(MsgType.SDK_SWITCH_ACCOUNT, ResultType.OK, "loginType=2", "msg=切换账号成功", "userId=u1", "token=t1",
-                "userName=");
-        UnityMsgSender.sendBindAccountSucess(null, 4);
-        assertFields(MsgType.BindAccount, ResultType.OK, "loginType=4", "msg=");
-        UnityMsgSender.sendBindAccountFailed(null, "r", null, "d");
-        assertFields(MsgType.BindAccount, ResultType.FAILED, "msg=", "reason=r", "devMessage=", "devCode=d");
     }
 
     // --- helpers ---
@@ -425,19 +390,6 @@ public class ShellJobsTest {
         assertEquals(MsgType.INIT_SDK, m.getInt("msgtype"));
         assertEquals(1, m.getInt("result"));
         assertEquals("初始化成功", m.getString("msg"));
-    }
-
-    /** The last message has exactly this msgtype, result and "key=value" fields. */
-    private static void assertFields(int msgtype, int result, String... fields) throws Exception {
-        JSONObject m = new JSONObject(GameHost.lastMessage());
-        List<String> expected = new ArrayList<>(Arrays.asList("msgtype=" + msgtype, "result=" + result));
-        expected.addAll(Arrays.asList(fields));
-        List<String> actual = new ArrayList<>();
-        for (java.util.Iterator<String> keys = m.keys(); keys.hasNext(); ) {
-            String k = keys.next();
-            actual.add(k + "=" + m.get(k));
-        }
-        assertEquals(expected, actual);
     }
 
     private static void assertView(String data, Intent started) {

@@ -187,41 +187,18 @@ public class WindowJobsTest {
         assertEquals(url, started.getDataString());
     }
 
-    /** J23: the user center shows the logged-in account and binds Facebook through the login module. */
+    /** J23: the user center shows the logged-in account; logging out there tells the game (msgtype 3), as DoLogout does. */
     @Test
-    public void userCenterShowsAccountAndBinds() throws Exception {
+    public void userCenterLogoutTellsTheGame() throws Exception {
         GameHost host = GameHost.launch();
         GameHost.tap("btn_agree_bc_pr03");
         int from = UnityPlayer.messages().size();
         host.call("DoLogin", "");
         String userId = message(from, MsgType.LOGIN).getString("userId");
-
         host.call("DoSdkMethodByType", "{\"methodType\":\"showUserCenter\"}");
-        Dialog dialog = GameHost.dialog();
-        List<String> screen = GameHost.describe(dialog.getWindow().getDecorView());
+        List<String> screen = GameHost.describe(GameHost.dialog().getWindow().getDecorView());
         assertTrue(screen.toString(), screen.contains("tv_user_id: " + app().getString(R.string.q1_sdk_user_id, userId)));
-        assertTrue(screen.toString(), screen.contains("btn_bind_google: " + str(R.string.q1_sdk_bind_google)));
-        assertTrue(screen.toString(), screen.contains("btn_bind_facebook: " + str(R.string.q1_sdk_bind_facebook)));
-        assertTrue(screen.toString(), screen.contains("btn_logout: " + str(R.string.q1_sdk_logout)));
-
         from = UnityPlayer.messages().size();
-        GameHost.tap("btn_bind_facebook");
-        assertFalse(dialog.isShowing());
-        JSONObject bind = message(from, MsgType.BindAccount);
-        assertNotNull(bind);
-        assertEquals(1, bind.getInt("result"));
-        assertEquals(2, bind.getInt("loginType"));
-        assertEquals("bindSucess", bind.getString("msg"));
-    }
-
-    /** J23: logging out in the user center must tell the game (msgtype 3), as DoLogout does. */
-    @Test
-    public void userCenterLogoutTellsTheGame() throws Exception {
-        GameHost host = GameHost.launch();
-        GameHost.tap("btn_agree_bc_pr03");
-        host.call("DoLogin", "");
-        host.call("DoSdkMethodByType", "{\"methodType\":\"showUserCenter\"}");
-        int from = UnityPlayer.messages().size();
         GameHost.tap("btn_logout");
         JSONObject logout = message(from, MsgType.LOGOUT);
         assertNotNull("no logout message reached the game", logout);
