@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.q1.backend.StandInBackend;
 import com.q1.common.util.OkHttpUtils;
 
 import okhttp3.OkHttpClient;
@@ -100,6 +101,17 @@ final class GameHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The first request of this app (by its uuid) with this action to a backend log route, once uploads have settled. */
+    static StandInBackend.Request logged(String path, String uuid, String action) {
+        settle();
+        for (StandInBackend.Request r : StandInBackend.received(path)) {
+            if (uuid.equals(r.param("uuid")) && action.equals(r.param("action"))) {
+                return r;
+            }
+        }
+        return null;
     }
 
     /** Messages sent to Unity from the given index on. */

@@ -55,8 +55,12 @@ public class LoginJobsTest {
         assertLoggedIn(first, 3);
         assertEquals(guests + 1, StandInBackend.received(GUEST).size());
         // the SDK log hears the platform the login began with and the user it ended with
-        assertEquals("guest", new JSONObject(logged("loginBegin").param("ext")).getString("platform"));
-        StandInBackend.Request success = logged("loginSuc");
+        String uuid = host.activity.GetSdkConfig("uuid");
+        StandInBackend.Request begin = GameHost.logged("v2/ActionLog", uuid, "loginBegin");
+        StandInBackend.Request success = GameHost.logged("v2/ActionLog", uuid, "loginSuc");
+        assertNotNull(begin);
+        assertNotNull(success);
+        assertEquals("guest", new JSONObject(begin.param("ext")).getString("platform"));
         assertEquals(first.getString("userId"), success.param("userid"));
         assertEquals(first.getString("userId"), new JSONObject(success.param("ext")).getString("userId"));
 
@@ -244,19 +248,6 @@ public class LoginJobsTest {
         assertEquals(m.toString(), loginType, m.getInt("loginType"));
         assertFalse(m.toString(), m.getString("userId").isEmpty());
         assertFalse(m.toString(), m.getString("token").isEmpty());
-    }
-
-    /** The last event of this app's device with this action on the SDK log. */
-    private StandInBackend.Request logged(String action) {
-        String uuid = host.activity.GetSdkConfig("uuid");
-        StandInBackend.Request found = null;
-        for (StandInBackend.Request r : StandInBackend.received("v2/ActionLog")) {
-            if (uuid.equals(r.param("uuid")) && action.equals(r.param("action"))) {
-                found = r;
-            }
-        }
-        assertNotNull(action, found);
-        return found;
     }
 
     private static StandInBackend.Request last(String path) {

@@ -39,7 +39,7 @@ public class ReportJobsTest {
         Object ret = host.call("DoReport", "{\"reportType\":9," + ROLE + ",\"roleLevel\":10,\"isIncludeThinkData\":true}");
 
         assertEquals(0, ret);
-        StandInBackend.Request login = logged(ACTION_LOG, uuid, "login");
+        StandInBackend.Request login = GameHost.logged(ACTION_LOG, uuid, "login");
         assertNotNull("role login on the backend log", login);
         assertEquals("100234", login.param("actorid"));
         assertEquals("Hero", login.param("actorname"));
@@ -53,7 +53,7 @@ public class ReportJobsTest {
         assertEquals(3, user.getInt("latest_server_id"));
         assertNotNull(find(since(analytics), "THINKING_GAME track login "));
         // the SDK's link record carries the analytics' ids, the same the game reads back
-        StandInBackend.Request push = logged(ACTION_LOG, uuid, "sdkConPush");
+        StandInBackend.Request push = GameHost.logged(ACTION_LOG, uuid, "sdkConPush");
         assertNotNull(push);
         JSONObject ext = new JSONObject(push.param("ext"));
         assertEquals(appId + "_100_100234", ext.getString("gameThinkingAccountID"));
@@ -72,10 +72,10 @@ public class ReportJobsTest {
         host.call("DoReport", "{\"reportType\":8," + ROLE + ",\"roleLevel\":10,\"isIncludeThinkData\":true}");
         host.call("DoReport", "{\"reportType\":11," + ROLE + ",\"roleLevel\":11,\"isIncludeThinkData\":true}");
 
-        StandInBackend.Request create = logged(ACTION_LOG, uuid, "create");
+        StandInBackend.Request create = GameHost.logged(ACTION_LOG, uuid, "create");
         assertNotNull("create role on the backend log", create);
         assertEquals("100234", create.param("actorid"));
-        StandInBackend.Request upgrade = logged(ACTION_LOG, uuid, "upgrade");
+        StandInBackend.Request upgrade = GameHost.logged(ACTION_LOG, uuid, "upgrade");
         assertNotNull("level up on the backend log", upgrade);
         assertEquals(11, Double.valueOf(upgrade.param("actorlevel")).intValue());
         List<String> sent = since(analytics);
@@ -100,13 +100,13 @@ public class ReportJobsTest {
         host.call("DoSdkMethodByType", "{\"methodType\":\"trackStartUserEvent\",\"action\":\"enter_lobby\",\"serverId\":3,"
                 + "\"userId\":\"u1\",\"roleId\":\"100234\",\"roleName\":\"Hero\",\"extraJson\":\"{\\\"from\\\":\\\"push\\\"}\"}");
 
-        StandInBackend.Request user = logged(ACTION_LOG, uuid, "open_shop");
+        StandInBackend.Request user = GameHost.logged(ACTION_LOG, uuid, "open_shop");
         assertNotNull("user event on the action log", user);
         assertEquals(2, new JSONObject(user.param("ext")).getInt("tab"));
-        StandInBackend.Request start = logged(START_LOG, uuid, "enter_lobby");
+        StandInBackend.Request start = GameHost.logged(START_LOG, uuid, "enter_lobby");
         assertNotNull("start event on the start log", start);
         assertEquals("push", new JSONObject(start.param("ext")).getString("from"));
-        assertNull("a user event is not a start event", logged(START_LOG, uuid, "open_shop"));
+        assertNull("a user event is not a start event", GameHost.logged(START_LOG, uuid, "open_shop"));
     }
 
     @Test
@@ -164,16 +164,16 @@ public class ReportJobsTest {
 
         // without think data only the SDK event is sent
         host.call("DoReport", "{\"reportType\":11," + ROLE + ",\"roleLevel\":12,\"isIncludeThinkData\":false}");
-        assertNotNull(logged(ACTION_LOG, uuid, "upgrade"));
+        assertNotNull(GameHost.logged(ACTION_LOG, uuid, "upgrade"));
         assertNull(find(since(analytics), "THINKING_GAME "));
 
         // the extra text is split into fields, or kept whole under "extra"
         host.call("DoReport", "{\"reportType\":6," + ROLE + ",\"roleLevel\":10,\"message\":\"code=3;message=timeout\"}");
         host.call("DoReport", "{\"reportType\":1}");
-        JSONObject error = new JSONObject(logged(ACTION_LOG, uuid, "userLoginError").param("ext"));
+        JSONObject error = new JSONObject(GameHost.logged(ACTION_LOG, uuid, "userLoginError").param("ext"));
         assertEquals("3", error.getString("code"));
         assertEquals("timeout", error.getString("message"));
-        assertEquals("StartUpdate", new JSONObject(logged(START_LOG, uuid, "updateBegin").param("ext")).getString("extra"));
+        assertEquals("StartUpdate", new JSONObject(GameHost.logged(START_LOG, uuid, "updateBegin").param("ext")).getString("extra"));
     }
 
     @Test
@@ -184,7 +184,7 @@ public class ReportJobsTest {
         // extras that do not parse are dropped, the event is still sent
         host.call("DoSdkMethodByType", "{\"methodType\":\"trackUserEvent\",\"action\":\"bad_extra\",\"serverId\":3,"
                 + "\"userId\":\"u1\",\"roleId\":\"1\",\"roleName\":\"Hero\",\"extraJson\":\"{tab:\",\"convert\":\"1\"}");
-        StandInBackend.Request bad = logged(ACTION_LOG, uuid, "bad_extra");
+        StandInBackend.Request bad = GameHost.logged(ACTION_LOG, uuid, "bad_extra");
         assertNotNull("event with bad extras still sent", bad);
         assertEquals(0, new JSONObject(bad.param("ext")).length());
     }
@@ -215,23 +215,5 @@ public class ReportJobsTest {
             }
         }
         return null;
-    }
-
-    /** The first log request of this app with this action, once the SDK's uploads have settled. */
-    private static StandInBackend.Request logged(String path, String uuid, String action) {
-        GameHost.settle();
-        List<StandInBackend.Request> found = all(path, uuid, action);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    /** Log requests of this app (by its uuid), with this action unless null. */
-    private static List<StandInBackend.Request> all(String path, String uuid, String action) {
-        List<StandInBackend.Request> out = new ArrayList<>();
-        for (StandInBackend.Request r : StandInBackend.received(path)) {
-            if (uuid.equals(r.param("uuid")) && (action == null || action.equals(r.param("action")))) {
-                out.add(r);
-            }
-        }
-        return out;
     }
 }
