@@ -12,6 +12,10 @@ public class ActivityCompat {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }

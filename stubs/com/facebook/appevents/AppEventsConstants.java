@@ -41,4 +41,5 @@ public class AppEventsConstants {
     public static final String EVENT_PARAM_REGISTRATION_METHOD = "fb_registration_method";
     public static final String EVENT_PARAM_SEARCH_STRING = "fb_search_string";
     public static final String EVENT_PARAM_SUCCESS = "fb_success";
+    public static final String EVENT_PARAM_VALUE_TO_SUM = "_valueToSum";
 }

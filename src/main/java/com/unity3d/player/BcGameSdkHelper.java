@@ -244,8 +244,8 @@ public class BcGameSdkHelper {
     }
 
     /**
-     * Every value is turned into its toString form. For example, {"lv":5,"tag":{"a":1}} becomes
-     * "lv" -> "5" and "tag" -> "{\"a\":1}".
+     * Every value is turned into its toString form, and null stays null. For example,
+     * {"lv":5,"tag":{"a":1}} becomes "lv" -> "5" and "tag" -> "{\"a\":1}".
      */
     private static Map<String, String> GetStringMapDataByJsonStr(String jsonMap) {
         Map<String, String> conversionValue = new HashMap<>();
@@ -255,8 +255,7 @@ public class BcGameSdkHelper {
             Iterator keys = jsonObj.keySet().iterator();
             while (keys.hasNext()) {
                 String key = (String) keys.next();
-                Object obj = jsonObj.get(key);
-                String value = obj.toString();
+                String value = jsonObj.getString(key);
                 conversionValue.put(key, value);
             }
         }
@@ -650,14 +649,17 @@ public class BcGameSdkHelper {
             int addRevenue = jsonObject.getIntValue("addRevenue");
 
             // Every type from 8 upward reads this shared set of fields first, even when a branch
-            // uses only one of them.
-            boolean isIncludeThinkData = jsonObject.getBoolean("isIncludeThinkData");
+            // uses only one of them. A missing isIncludeThinkData reads as false.
+            boolean isIncludeThinkData = jsonObject.getBooleanValue("isIncludeThinkData");
 
             String thing_report_userid = jsonObject.getString("thing_report_userid");
 
-            Long roleIdLong = Long.parseLong(roleId);
+            Long roleIdLong = null;
             double roleDouble = 0.0;
             try {
+                // A missing or non-whole role id leaves both at their defaults, so the types that
+                // do not use it still report.
+                roleIdLong = Long.parseLong(roleId);
                 // The secondary createRole and login calls take the role id as a double, so
                 // "100234" is passed as 100234.0.
                 roleDouble = Double.valueOf(roleId);

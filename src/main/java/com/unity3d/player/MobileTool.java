@@ -25,7 +25,7 @@ public class MobileTool {
     /**
      * An installed package whose name is on this list makes compareSimulator report an emulator.
      */
-    private static String[] mSimulators = {"com.mumu.launcher", "com.mumu.store", "com.android.launcher3", "com.microvirt.launcher2", "com.bluestacks.home"};
+    private static String[] mSimulators = {"com.mumu.launcher", "com.mumu.store", "com.microvirt.launcher2", "com.bluestacks.home"};
 
     public static void Destroy() {
 
@@ -239,6 +239,13 @@ public class MobileTool {
     }
 
     /**
+     * The index into timings to loop from; a missing repeatValue plays the pattern once (-1).
+     */
+    private static int GetShakeRepeat(JSONObject jsonObject) {
+        return jsonObject.containsKey("repeatValue") ? jsonObject.getIntValue("repeatValue") : -1;
+    }
+
+    /**
      * audioType 1 maps to alarm usage and 2 to ringtone usage, matching the AudioAttributes
      * constants 4 and 6. Any other value returns null, and the vibration runs without attributes.
      */
@@ -264,8 +271,9 @@ public class MobileTool {
             return;
         }
 
-        // fastjson's getIntValue and getLongValue return 0 for missing keys, so an absent type,
-        // audioType, amplitude or repeatValue reads as 0.
+        // fastjson's getIntValue and getLongValue return 0 for missing keys, so an absent type or
+        // audioType reads as 0. An absent amplitude is the default one and an absent repeatValue
+        // plays once (-1).
         final int type = jsonObject.getIntValue("type");
         AudioAttributes audioAttributes = null;
         final int audioType = jsonObject.getIntValue("audioType");
@@ -277,15 +285,14 @@ public class MobileTool {
         // vibrate calls below, where type 3 does nothing.
         if (currentapiVersion >= Build.VERSION_CODES.O && v.hasAmplitudeControl()) {
             if (type == 1) {
-                int amplitude = jsonObject.getIntValue("amplitude");
+                int amplitude = jsonObject.containsKey("amplitude") ? jsonObject.getIntValue("amplitude") : VibrationEffect.DEFAULT_AMPLITUDE;
                 // createOneShot accepts an amplitude of 1 to 255, or -1 for the default; 0 throws.
                 vibrationEffect = VibrationEffect.createOneShot(jsonObject.getLongValue("milliseconds"), amplitude);
             } else if (type == 2) {
                 String timingsStr = jsonObject.getString("timingsStr");
                 final long[] timings = GetShakeTimings(timingsStr);
-                // repeatValue is an index into timings. -1 plays once, while the 0 from a missing
-                // key loops from the start until cancelled.
-                vibrationEffect = VibrationEffect.createWaveform(timings, jsonObject.getIntValue("repeatValue"));
+                // repeatValue is an index into timings to loop from until cancelled; -1 plays once.
+                vibrationEffect = VibrationEffect.createWaveform(timings, GetShakeRepeat(jsonObject));
             } else if (type == 3) {
                 String timingsStr = jsonObject.getString("timingsStr");
                 final long[] timings = GetShakeTimings(timingsStr);
@@ -294,7 +301,7 @@ public class MobileTool {
                 final int[] amplitudes = GetShakeAmplitudes(amplitudesStr);
 
                 // timings and amplitudes must have the same count, or createWaveform throws.
-                vibrationEffect = VibrationEffect.createWaveform(timings, amplitudes, jsonObject.getIntValue("repeatValue"));
+                vibrationEffect = VibrationEffect.createWaveform(timings, amplitudes, GetShakeRepeat(jsonObject));
             }
 
             // Types other than 1 to 3 leave the effect null, and nothing vibrates.
@@ -317,7 +324,7 @@ public class MobileTool {
             } else if (type == 2) {
                 String timingsStr = jsonObject.getString("timingsStr");
                 final long[] timings = GetShakeTimings(timingsStr);
-                int repeatValue = jsonObject.getIntValue("repeatValue");
+                int repeatValue = GetShakeRepeat(jsonObject);
 
                 if (audioAttributes != null) {
                     v.vibrate(timings, repeatValue, audioAttributes);

@@ -885,13 +885,15 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     /**
-     * The caller's code is echoed back as text. "3" is sent when the permission is currently
-     * denied and "1" when it is granted.
+     * The caller's code is echoed back as text. "3" is sent when the player has refused the
+     * permission before (the system would show a rationale), "1" when it is granted; otherwise
+     * the system asks, and onRequestPermissionsResult answers.
      */
     private void requestAndroidUse(String requestPermission,int code)
     {
         if (ActivityCompat.checkSelfPermission(UnityPlayer.currentActivity,
-                requestPermission) == PackageManager.PERMISSION_DENIED) {
+                requestPermission) == PackageManager.PERMISSION_DENIED
+                && ActivityCompat.shouldShowRequestPermissionRationale(UnityPlayer.currentActivity, requestPermission)) {
             UnityMsgSender.sendMisc("permissionCallBack", String.valueOf(code), "3");
         }
         else
@@ -912,7 +914,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     private void requestBodySensorsUse()
     {
         if (ActivityCompat.checkSelfPermission(UnityPlayer.currentActivity,
-                "android.permission.BODY_SENSORS") == PackageManager.PERMISSION_DENIED) {
+                "android.permission.BODY_SENSORS") == PackageManager.PERMISSION_DENIED
+                && ActivityCompat.shouldShowRequestPermissionRationale(UnityPlayer.currentActivity, "android.permission.BODY_SENSORS")) {
             UnityMsgSender.sendMisc("permissionCallBack", "bodySenSors", "3");
         }
         else
@@ -933,7 +936,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     private void requestLocationData()
     {
         if (ActivityCompat.checkSelfPermission(UnityPlayer.currentActivity,
-                        android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
+                        android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED
+                && ActivityCompat.shouldShowRequestPermissionRationale(UnityPlayer.currentActivity, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                     UnityMsgSender.sendMisc("permissionCallBack", "location", "3");
                 }
                 else
@@ -1160,7 +1164,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
             long block = statFs.getBlockSizeLong();
             long totalCountLong = statFs.getBlockCountLong();
-            String value=String.valueOf(totalCountLong);
+            String value=String.valueOf(totalCountLong * block);
             return value;
         }
         if(jsonData.equals("cpuName"))
@@ -1642,7 +1646,6 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             if (grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED)
             {
                 requestLocationData();
-                UnityMsgSender.sendMisc("permissionCallBack","location","1");
             }
             else
             {

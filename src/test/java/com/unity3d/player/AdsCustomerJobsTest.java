@@ -87,21 +87,21 @@ public class AdsCustomerJobsTest {
         assertEquals(Collections.singletonList("role_logout {}"), after(FirebaseAnalytics.events(), m[2]));
     }
 
-    // J17 and the routing rule: each advType reaches only its tracker, any other reaches all three; pay events
-    // carry revenue and currency (and Adjust's order id, callback id and parameters).
+    // J17 and the routing rule: each advType reaches only its tracker (a decimal or true parameter as its text), any
+    // other reaches all three; pay events carry revenue and currency (and Adjust's order id, callback id and parameters).
     @Test
     public void adEventsReachOnlyTheirTrackersWithRevenue() throws Exception {
         GameHost host = GameHost.launch();
 
         int[] m = trackerMarks();
         host.call("DoSdkMethodByType", "{\"methodType\":\"reportSdkAdvEvent\",\"advType\":\"Adjust\",\"eventToken\":\"abc123\"}");
-        host.call("DoSdkMethodByType", "{\"methodType\":\"reportSdkAdvEvent\",\"advType\":\"Facebook\",\"eventName\":\"fb_only\",\"mapJsonStr\":\"{\\\"lv\\\":5,\\\"src\\\":\\\"shop\\\"}\"}");
-        host.call("DoSdkMethodByType", "{\"methodType\":\"reportSdkAdvEvent\",\"advType\":\"Firebase\",\"eventName\":\"fir_only\",\"mapJsonStr\":\"{\\\"src\\\":\\\"shop\\\"}\"}");
+        host.call("DoSdkMethodByType", "{\"methodType\":\"reportSdkAdvEvent\",\"advType\":\"Facebook\",\"eventName\":\"fb_only\",\"mapJsonStr\":\"{\\\"lv\\\":5,\\\"rate\\\":1.5,\\\"src\\\":\\\"shop\\\"}\"}");
+        host.call("DoSdkMethodByType", "{\"methodType\":\"reportSdkAdvEvent\",\"advType\":\"Firebase\",\"eventName\":\"fir_only\",\"mapJsonStr\":\"{\\\"src\\\":\\\"shop\\\",\\\"vip\\\":true}\"}");
         host.call("DoSdkMethodByType", "{\"methodType\":\"reportSdkAdvEvent\",\"advType\":\"All\",\"eventToken\":\"all1\",\"eventName\":\"to_all\",\"mapJsonStr\":\"\"}");
         assertEquals(Arrays.asList(noExtras("abc123"), noExtras("all1")), adjustEvents(m[0]));
-        assertEquals(Arrays.asList("logEvent fb_only valueToSum=null {lv=5, src=shop}", "logEvent to_all valueToSum=null {}"),
+        assertEquals(Arrays.asList("logEvent fb_only valueToSum=null {lv=5, rate=1.5, src=shop}", "logEvent to_all valueToSum=null {}"),
                 after(AppEventsLogger.events(), m[1]));
-        assertEquals(Arrays.asList("fir_only {src=shop}", "to_all {}"), after(FirebaseAnalytics.events(), m[2]));
+        assertEquals(Arrays.asList("fir_only {src=shop, vip=true}", "to_all {}"), after(FirebaseAnalytics.events(), m[2]));
 
         m = trackerMarks();
         host.call("DoSdkMethodByType", "{\"methodType\":\"reportSdkPayAdvEvent\",\"advType\":\"Adjust\",\"eventToken\":\"pay1\","

@@ -162,8 +162,8 @@ public class ReportJobsTest {
                 + ",\"roleLevel\":10,\"message\":\"m\",\"isIncludeThinkData\":true}"));
         assertEquals(new ArrayList<String>(), since(analytics));
 
-        // without think data only the SDK event is sent
-        host.call("DoReport", "{\"reportType\":11," + ROLE + ",\"roleLevel\":12,\"isIncludeThinkData\":false}");
+        // without think data only the SDK event is sent, also when the flag and the role id are left out
+        host.call("DoReport", "{\"reportType\":11,\"userId\":\"u1\",\"serverId\":3,\"roleName\":\"Hero\",\"roleLevel\":12}");
         assertNotNull(GameHost.logged(ACTION_LOG, uuid, "upgrade"));
         assertNull(find(since(analytics), "THINKING_GAME "));
 

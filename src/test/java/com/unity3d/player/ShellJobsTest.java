@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
@@ -21,6 +22,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.os.VibrationAttributes;
 import android.os.Vibrator;
@@ -35,8 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowVibrator;
 
 import java.lang.reflect.Field;
@@ -134,27 +138,43 @@ public class ShellJobsTest {
         assertEquals(main, app.getNextStartedActivity().getComponent());
     }
 
-    // J26: the game's permission requests answer "3" while denied and "1" once granted.
+    // J26: the game's permission requests ask the system while not granted (its refusal answers "0"), answer "3" once
+    // the player has refused (the system would show a rationale) and "1" once granted.
     @Test
     public void permissionRequestsAnswerTheCurrentGrant() throws Exception {
         GameHost host = GameHost.launch();
+        String[] permissions = {"android.permission.POST_NOTIFICATIONS", Manifest.permission.BODY_SENSORS,
+                Manifest.permission.ACCESS_FINE_LOCATION};
+        int[] codes = {1001, 9998, 9999};
         String[] asks = {
                 "{\"methodType\":\"requestAndroidUse\",\"requestPermission\":\"android.permission.POST_NOTIFICATIONS\",\"code\":1001}",
                 "{\"methodType\":\"requestBodySensorsUse\"}",
                 "{\"methodType\":\"requestLocation\"}"};
         int from = UnityPlayer.messages().size();
+        for (int i = 0; i < asks.length; i++) {
+            host.call("DoSdkMethodByType", asks[i]);
+            ShadowActivity.PermissionsRequest request = shadowOf(host.activity).getLastRequestedPermission();
+            assertEquals(codes[i], request.requestCode);
+            assertArrayEquals(new String[]{permissions[i]}, request.requestedPermissions);
+            shadowOf(host.activity).internalCallDispatchActivityResult("@android:requestPermissions:", codes[i], Activity.RESULT_OK,
+                    new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+        }
+        for (String permission : permissions) {
+            shadowOf(host.activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
         for (String ask : asks) {
             host.call("DoSdkMethodByType", ask);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS",
-                Manifest.permission.BODY_SENSORS, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         for (String ask : asks) {
             host.call("DoSdkMethodByType", ask);
         }
 
         List<String> sent = GameHost.messagesFrom(from);
-        assertEquals(sent.toString(), 6, sent.size());
-        String[][] expected = {{"1001", "3"}, {"bodySenSors", "3"}, {"location", "3"},
+        assertEquals(sent.toString(), 9, sent.size());
+        String[][] expected = {{"1001", "0"}, {"bodySenSors", "0"}, {"location", "0"},
+                {"1001", "3"}, {"bodySenSors", "3"}, {"location", "3"},
                 {"1001", "1"}, {"bodySenSors", "1"}, {"location", "1"}};
         for (int i = 0; i < expected.length; i++) {
             assertMisc(json(sent.get(i)), "permissionCallBack", expected[i][0], expected[i][1]);
@@ -162,7 +182,7 @@ public class ShellJobsTest {
     }
 
     // J26 (d): the system's answers are routed by request code; an empty result counts as refused; a location grant
-    // also starts location updates.
+    // also starts location updates and is answered once.
     @Test
     public void systemPermissionAnswersAreRoutedByRequestCode() throws Exception {
         GameHost host = GameHost.launch();
@@ -179,9 +199,9 @@ public class ShellJobsTest {
         host.activity.onRequestPermissionsResult(9999, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{granted});
 
         List<String> sent = GameHost.messagesFrom(from);
-        assertEquals(sent.toString(), 7, sent.size());
+        assertEquals(sent.toString(), 6, sent.size());
         String[][] expected = {{"1001", "1"}, {"1002", "0"}, {"bodySenSors", "0"}, {"bodySenSors", "1"},
-                {"location", "0"}, {"location", "1"}, {"location", "1"}};
+                {"location", "0"}, {"location", "1"}};
         for (int i = 0; i < expected.length; i++) {
             assertMisc(json(sent.get(i)), "permissionCallBack", expected[i][0], expected[i][1]);
         }
@@ -252,10 +272,14 @@ public class ShellJobsTest {
         assertEquals("0", host.activity.GetSdkConfig("isChannelSDK"));
         assertEquals("", host.activity.GetSdkConfig("noSuchKey"));
 
-        // No light sensor on the app's own device reads as an emulator; a light sensor and no emulator package do not.
+        // No light sensor on the app's own device reads as an emulator; a light sensor and no emulator package (the
+        // stock open-source launcher is on real phones too) do not.
         assertEquals("1", host.activity.GetSdkConfig("isSimulator"));
         SensorManager sensors = (SensorManager) host.activity.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+        PackageInfo stockHome = new PackageInfo();
+        stockHome.packageName = "com.android.launcher3";
+        shadowOf(host.activity.getPackageManager()).installPackage(stockHome);
         assertEquals("0", host.activity.GetSdkConfig("isSimulator"));
         PackageInfo emulatorHome = new PackageInfo();
         emulatorHome.packageName = "com.bluestacks.home";
@@ -298,6 +322,8 @@ public class ShellJobsTest {
         assertEquals(Build.VERSION.RELEASE, host.activity.GetPhoneInfo("androidVersion"));
         assertEquals(Build.BRAND, host.activity.GetPhoneInfo("brand"));
         assertEquals("", host.activity.GetPhoneInfo("noSuchKey"));
+        ShadowStatFs.registerStats(Environment.getRootDirectory(), 100, 10, 10);
+        assertEquals(String.valueOf(100L * ShadowStatFs.BLOCK_SIZE), host.activity.GetPhoneInfo("totalROM"));
 
         Locale saved = Locale.getDefault();
         try {
@@ -316,19 +342,20 @@ public class ShellJobsTest {
         assertEquals("1", host.activity.GetPhoneInfo("mobileHasVibrator"));
     }
 
-    // J31: shake types 1/2/3 with amplitude control (and the audio usage), then StopMobileShake cancels.
+    // J31: shake types 1/2/3 with amplitude control (and the audio usage; no amplitude is the default one, no repeat
+    // value plays once), then StopMobileShake cancels.
     @Test
     public void mobileShakeAndStop() throws Exception {
         GameHost host = GameHost.launch();
         ShadowVibrator vibrator = shadowOf(host.activity.getSystemService(Vibrator.class));
         vibrator.setHasAmplitudeControl(true);
 
-        host.call("DoMobileShake", "{\"type\":1,\"milliseconds\":200,\"amplitude\":128,\"audioType\":1}");
+        host.call("DoMobileShake", "{\"type\":1,\"milliseconds\":200,\"audioType\":1}");
         assertTrue(vibrator.isVibrating());
         assertEquals(200, vibrator.getMilliseconds());
         assertEquals(VibrationAttributes.USAGE_ALARM, usage(vibrator));
 
-        host.call("DoMobileShake", "{\"type\":2,\"timingsStr\":\"0|100|50|100\",\"repeatValue\":-1,\"audioType\":2}");
+        host.call("DoMobileShake", "{\"type\":2,\"timingsStr\":\"0|100|50|100\",\"audioType\":2}");
         assertArrayEquals(new long[]{0, 100, 50, 100}, vibrator.getPattern());
         assertEquals(-1, vibrator.getRepeat());
         assertEquals(VibrationAttributes.USAGE_RINGTONE, usage(vibrator));
@@ -342,21 +369,23 @@ public class ShellJobsTest {
         assertTrue(vibrator.isCancelled());
     }
 
-    // MobileTool: unparsable timing/amplitude entries become 0 and the rest are kept; without amplitude control
-    // type 2 still plays its pattern and type 3 plays nothing.
+    // MobileTool: unparsable timing/amplitude entries become 0 and the rest are kept; no repeat value plays once, also
+    // without amplitude control, where type 2 still plays its pattern and type 3 plays nothing.
     @Test
     public void shakePatternsKeepBadEntriesAsZero() throws Exception {
         GameHost host = GameHost.launch();
         ShadowVibrator vibrator = shadowOf(host.activity.getSystemService(Vibrator.class));
         vibrator.setHasAmplitudeControl(true);
 
-        host.call("DoMobileShake", "{\"type\":3,\"timingsStr\":\"10|x|30\",\"amplitudesStr\":\"200|y|100\",\"repeatValue\":-1}");
+        host.call("DoMobileShake", "{\"type\":3,\"timingsStr\":\"10|x|30\",\"amplitudesStr\":\"200|y|100\"}");
         assertArrayEquals(new long[]{10, 0, 30}, vibrator.getPattern());
+        assertEquals(-1, vibrator.getRepeat());
         assertEquals(Arrays.asList(200, 0, 100), amplitudes());
 
         vibrator.setHasAmplitudeControl(false);
-        host.call("DoMobileShake", "{\"type\":2,\"timingsStr\":\"100|bad|300\",\"repeatValue\":-1}");
+        host.call("DoMobileShake", "{\"type\":2,\"timingsStr\":\"100|bad|300\"}");
         assertArrayEquals(new long[]{100, 0, 300}, vibrator.getPattern());
+        assertEquals(-1, vibrator.getRepeat());
         host.call("DoMobileShake", "{\"type\":3,\"timingsStr\":\"5|6\",\"amplitudesStr\":\"7|8\",\"repeatValue\":-1}");
         assertArrayEquals(new long[]{100, 0, 300}, vibrator.getPattern());
     }

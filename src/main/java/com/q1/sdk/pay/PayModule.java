@@ -22,12 +22,13 @@ public class PayModule extends PaySDK<PayPlatformFunIpm, PayFunPlatformManager> 
     }
 
     /**
-     * 游戏回调交给所有已初始化的支付平台，PaySDK 通过平台的 payCallback 返回结果
+     * 游戏回调交给所有已初始化的支付平台，PaySDK 通过平台的 payCallback 返回结果（找不到平台时用模块自己的）
      */
     @Override
     public void setPayCallback(SDKPayCallback callback) {
+        payCallback = new PlatformPayCallbackExecution(callback);
         for (PayPlatformFunIpm platform : manager.getAllPlatform()) {
-            platform.setPayCallback(new PlatformPayCallbackExecution(callback));
+            platform.setPayCallback(payCallback);
         }
     }
 

@@ -55,7 +55,7 @@ public class PayParamsHelper {
         } else {
             payExtras.put("actorid", UserSpUtils.getUserInfo().getSID());
         }
-        if (!TextUtils.isEmpty(payParams.getUserId())) {
+        if (!TextUtils.isEmpty(payParams.getSdkOrderID())) {
             payExtras.put("orderId", payParams.getSdkOrderID());
         }
         if (!TextUtils.isEmpty(payParams.getPlatformOrderId())) {

@@ -25,6 +25,8 @@ import com.q1.sdk.report.data.EventParams;
 public abstract class PaySDK<S extends PayPlatformFunIpm, M extends CommPlatformManager<S>> extends PayFunSDKModule<S, M> {
     // 防止重复多次下单
     private long mLastTimestamp = 0;
+    // 游戏的支付回调：找不到支付平台时由它返回失败
+    protected PlatformPayCallback payCallback;
 
 
     @Override
@@ -126,12 +128,12 @@ public abstract class PaySDK<S extends PayPlatformFunIpm, M extends CommPlatform
     }
 
     /**
-     * The constants must resolve to a registered PayPlatformFun in PayFunPlatformManager, and its
-     * payCallback must already be set.
+     * The registered PayPlatformFun's payCallback, which must already be set. Constants with no
+     * registered platform get the game's callback, so the failure still reaches the game.
      */
     private PlatformPayCallback getPayCallback(PlatformConstants constants) {
         PayPlatformFun sdkFun = (PayPlatformFun) PayFunPlatformManager.getInstance().findSDK(constants);
-        return sdkFun.payCallback;
+        return sdkFun != null ? sdkFun.payCallback : payCallback;
     }
 
 

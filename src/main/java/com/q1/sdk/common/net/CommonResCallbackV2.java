@@ -39,11 +39,11 @@ public abstract class CommonResCallbackV2<T extends BaseRespEntityV2> implements
         // caller gets "400" as the code, but the ServerError inside holds the body's code.
         if (code == HTTP_CODE_400)
         {
+            ServerError serverError = null;
             try
             {
                 BaseRespEntityV2 errRes = GsonUtils.toBean(throwable.getMessage(), BaseRespEntityV2.class);
-                onFail(String.valueOf(code), new ServerError(errRes.getCode(), errRes.getMessage()));
-                return;
+                serverError = new ServerError(errRes.getCode(), errRes.getMessage());
             }
             catch (Exception e)
             {
@@ -51,7 +51,11 @@ public abstract class CommonResCallbackV2<T extends BaseRespEntityV2> implements
                 // and the raw throwable is reported below.
                 e.printStackTrace();
             }
-
+            if (serverError != null)
+            {
+                onFail(String.valueOf(code), serverError);
+                return;
+            }
         }
         onFail(String.valueOf(code), throwable);
     }

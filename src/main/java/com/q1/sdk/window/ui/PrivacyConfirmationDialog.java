@@ -34,7 +34,7 @@ public class PrivacyConfirmationDialog extends BaseSmallDialog {
 		shouldShowBack(false);
 		ReportApi.action("show_confirmrefuse_agreement_ui").target(ReportTarget.THINKING_SDK).track();
 		TextView confirmText = (TextView) findViewById(com.q1.sdk.window.R.id.tv_tip);
-		confirmText.setText("测试文本");
+		confirmText.setText(TextManager.getTextByResId(com.q1.sdk.common.R.string.cmp_q1_bc_decline_tip));
 		Button cancelBtn = (Button) findViewById(com.q1.sdk.window.R.id.btn_cancel_bc_ep02);
 		cancelBtn.setText(TextManager.getTextByResId(com.q1.sdk.common.R.string.cmp_q1_bc_cancel));
 		cancelBtn.setOnClickListener(new View.OnClickListener() {

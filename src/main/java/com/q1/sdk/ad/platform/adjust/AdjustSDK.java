@@ -108,7 +108,7 @@ public class AdjustSDK implements AdPlatformFunIpm, AdjustExt {
         FunctionConfig config = CommonConfig.getFunctionConfigs().get(FunctionConstants.AD.getFunctionCode());
         AdjustConfigData adjustConfigData = null;
         if (config instanceof AdFunConfig) {
-            AdFunConfig adFunConfig = ((AdFunConfig) (config.getFunData()));
+            AdFunConfig adFunConfig = (AdFunConfig) config;
             adjustConfigData = (AdjustConfigData) adFunConfig.getConfig(PlatformConstants.Adjust);
         }
         // mContext must be set before initAdjust, because adjustAppToken() and adjustOpenOaid()

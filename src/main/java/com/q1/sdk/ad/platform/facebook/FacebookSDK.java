@@ -22,6 +22,7 @@ import com.q1.sdk.common.utils.log.LogUtils;
 import java.math.BigDecimal;
 import java.util.Currency;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -139,15 +140,14 @@ public class FacebookSDK implements AdPlatformFunIpm {
         if (trackParams != null && trackParams.size() > 0) {
             Set<Map.Entry<String, Object>> entrys = trackParams.entrySet();
             for (Map.Entry<String, Object> next : entrys) {
-                // Integers and booleans keep their type in the bundle. Every other value is cast
-                // to String, so a Long, a Double or any other object throws ClassCastException,
-                // and null values are stored as null strings.
+                // Integers and booleans keep their type in the bundle. Every other value is stored
+                // as its text, e.g. a Long 7 as "7" and a decimal 1.5 as "1.5"; null stays null.
                 if (next.getValue() instanceof Integer) {
                     bundle.putInt(next.getKey(), (Integer) next.getValue());
                 } else if (next.getValue() instanceof Boolean) {
                     bundle.putBoolean(next.getKey(), (Boolean) next.getValue());
                 } else {
-                    bundle.putString(next.getKey(), (String) next.getValue());
+                    bundle.putString(next.getKey(), Objects.toString(next.getValue(), null));
                 }
             }
             //设置参数信息
@@ -281,7 +281,7 @@ public class FacebookSDK implements AdPlatformFunIpm {
     public void trackAddPaymentInfo(AdParams params) {
         Bundle parameters = new Bundle();
         parameters.putInt(AppEventsConstants.EVENT_PARAM_SUCCESS, params.success ? 1 : 0);
-        parameters.putDouble(AppEventsConstants.EVENT_PARAM_SUCCESS, params.value);
+        parameters.putDouble(AppEventsConstants.EVENT_PARAM_VALUE_TO_SUM, params.value);
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_ADDED_PAYMENT_INFO, params.value, parameters);
     }
 

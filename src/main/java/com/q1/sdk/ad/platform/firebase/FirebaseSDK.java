@@ -26,6 +26,7 @@ import com.q1.sdk.common.utils.log.LogUtils;
 
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -169,8 +170,8 @@ public class FirebaseSDK implements AdPlatformFunIpm, FirebaseExt {
         Map<String, Object> params1 = firebaseParams.params;
         if (params1!=null && params1.size()>0){
           for (Map.Entry<String,Object>entry: params1.entrySet()){
-              // Values that are not Integer, Double, Long or Parcelable[] must be String or null;
-              // a Float or Boolean throws ClassCastException.
+              // Values that are not Integer, Double, Long or Parcelable[] are stored as their text,
+              // e.g. a Float 1.5 as "1.5" and a Boolean as "true"; null stays null.
               if (entry.getValue() instanceof Integer){
                   bundle.putInt(entry.getKey(), (Integer) entry.getValue());
               }else if (entry.getValue() instanceof Double){
@@ -180,7 +181,7 @@ public class FirebaseSDK implements AdPlatformFunIpm, FirebaseExt {
               }else if (entry.getValue() instanceof Parcelable[]){
                   bundle.putParcelableArray(entry.getKey(), (Parcelable[]) entry.getValue());
               }else {
-                  bundle.putString(entry.getKey(), (String) entry.getValue());
+                  bundle.putString(entry.getKey(), Objects.toString(entry.getValue(), null));
               }
           }
           LogUtils.d("FirebaseEvent: " + eventName + " set params:" + firebaseParams.params.toString());

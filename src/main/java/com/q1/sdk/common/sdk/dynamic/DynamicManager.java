@@ -129,11 +129,11 @@ public class DynamicManager implements DynamicApi {
     public boolean checkApiMethod(Object apiObject, String methodName) {
 
         // getMethods lists public methods, including inherited ones. Matching is by name only, so
-        // any overload counts, and a null methodName throws NullPointerException.
+        // any overload counts, and a null methodName matches none.
         Method[] methods = apiObject.getClass().getMethods();
 
         for (Method method : methods) {
-            if (methodName.equals(method.getName())) {
+            if (method.getName().equals(methodName)) {
                 return true;
             }
         }

@@ -57,8 +57,7 @@ public class AihelperSDK implements CustomerPlatform, AihelperExtV2 {
             setAihelpCallback((AihelpCallback) functionConfig.getFunData());
         }
         // 配置开启日志
-        CommonConfig.isDebug();
-        AIHelpSupport.enableLogging(true);
+        AIHelpSupport.enableLogging(CommonConfig.isDebug());
 
         // 添加参数
         String appKey = ResUtils.getStringValue(application, "Q1_BC_AIHELP_APP_KEY");

@@ -16,7 +16,7 @@ public enum BindingType {
     MobGame(3),                             //-MobGame
     GameCenter(4),                          //-GameCenter
     LunPlay(5),                             //-LunPlay
-    ArtGame(5),                             //-ArtGame
+    ArtGame(6),                             //-ArtGame
     Apple(7),                               //-苹果
     HuaWei(8),                              //-华为
     Amazon(9),                              //-亚马逊登录
