@@ -70,7 +70,7 @@ public class AdsCustomerJobsTest {
         return new int[]{Adjust.calls().size(), AppEventsLogger.events().size(), FirebaseAnalytics.events().size()};
     }
 
-    // J5: the game becoming visible and the activity ending send the fixed events to all three trackers.
+    // The game becoming visible and the activity ending send the fixed events to all three trackers.
     @Test
     public void appStartAndEndReachTheTrackers() throws Exception {
         int[] m = trackerMarks();
@@ -87,7 +87,7 @@ public class AdsCustomerJobsTest {
         assertEquals(Collections.singletonList("role_logout {}"), after(FirebaseAnalytics.events(), m[2]));
     }
 
-    // J17 and the routing rule: each advType reaches only its tracker (a decimal or true parameter as its text), any
+    // Ad events and the routing rule: each advType reaches only its tracker (a decimal or true parameter as its text), any
     // other reaches all three; pay events carry revenue and currency (and Adjust's order id, callback id and parameters).
     @Test
     public void adEventsReachOnlyTheirTrackersWithRevenue() throws Exception {
@@ -118,7 +118,7 @@ public class AdsCustomerJobsTest {
         assertEquals(Collections.singletonList("purchase_done {currency=USD, value=4.99}"), after(FirebaseAnalytics.events(), m[2]));
     }
 
-    // J17: the game's Facebook standard events become the fb_mobile_* events with their parameters; an unknown type
+    // The game's Facebook standard events become the fb_mobile_* events with their parameters; an unknown type
     // sends nothing and an unreadable price is sent as no value.
     @Test
     public void facebookStandardEventsCarryTheirParams() throws Exception {
@@ -143,7 +143,7 @@ public class AdsCustomerJobsTest {
         assertEquals(Collections.emptyList(), after(FirebaseAnalytics.events(), m[2]));
     }
 
-    // J24: a loaded rewarded ad plays, rewards and closes; it is gone afterwards, so playing it again fails.
+    // A loaded rewarded ad plays, rewards and closes; it is gone afterwards, so playing it again fails.
     @Test
     public void rewardedAdLoadsPlaysRewardsOnce() throws Exception {
         GameHost host = GameHost.launch();
@@ -175,7 +175,7 @@ public class AdsCustomerJobsTest {
         assertEquals(Collections.singletonList("AdMob_PlayFailed|ca-app-pub-123/456|not reward get not load?"), misc(i));
     }
 
-    // J24 rules: an id already loaded is not loaded again; a list load without any id is refused.
+    // Rewarded ad rules: an id already loaded is not loaded again; a list load without any id is refused.
     @Test
     public void admobRefusesDoubleLoadAndEmptyList() throws Exception {
         GameHost host = GameHost.launch();
@@ -188,7 +188,7 @@ public class AdsCustomerJobsTest {
         assertEquals(loads, RewardedAd.calls().size());
     }
 
-    // J25: after consent the adapter is ready; the inspector opens, and closes cleanly only on a test device.
+    // After consent the adapter is ready; the inspector opens, and closes cleanly only on a test device.
     @Test
     public void admobStatusInspectorAndTestDevice() throws Exception {
         MobileAds.reset();
@@ -212,7 +212,7 @@ public class AdsCustomerJobsTest {
         assertTrue(MobileAds.calls().contains("setRequestConfiguration testDeviceIds=[33BE2250B43518CC]"));
     }
 
-    // J18: with the share callback set, URL and image shares answer the game with sucess, failed or cancel.
+    // With the share callback set, URL and image shares answer the game with sucess, failed or cancel.
     @Test
     public void facebookShareAnswersTheGame() throws Exception {
         GameHost host = GameHost.launch();
@@ -233,7 +233,7 @@ public class AdsCustomerJobsTest {
         assertEquals(Arrays.asList("url https://a.b/c", "image " + image.getPath() + " 4"), after(FacebookShareSDK.shared(), s));
     }
 
-    // J19: each AIHelp call of the game reaches the service with its values; the network check result reaches the
+    // Each AIHelp call of the game reaches the service with its values; the network check result reaches the
     // app's AIHelp callback (which logs it).
     @Test
     public void aiHelpCallsReachTheService() throws Exception {
@@ -262,7 +262,7 @@ public class AdsCustomerJobsTest {
         assertTrue(heard);
     }
 
-    // J32: the notch height the game reads for its screen, and whether the device is Android P or later.
+    // The notch height the game reads for its screen, and whether the device is Android P or later.
     @Test
     public void notchHeightOfTheGameScreen() throws Exception {
         GameHost host = GameHost.launch();

@@ -75,7 +75,7 @@ public class CoreRulesTest {
     }
 
     /**
-     * J1 (b): at app start the function configs MyApplication added are what Adjust and AIHelp found under their
+     * At app start the function configs MyApplication added are what Adjust and AIHelp found under their
      * function codes.
      */
     @Test

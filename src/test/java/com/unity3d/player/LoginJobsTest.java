@@ -44,7 +44,7 @@ public class LoginJobsTest {
                 Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
     }
 
-    /** J7: the first DoLogin logs in as a guest; after a restart DoLogin resumes that user through the refresh token. */
+    /** The first DoLogin logs in as a guest; after a restart DoLogin resumes that user through the refresh token. */
     @Test
     public void doLoginLogsInAsGuestThenResumesTheSession() throws Exception {
         startAndAgree();
@@ -74,7 +74,7 @@ public class LoginJobsTest {
         assertEquals(first.getString("userId"), last(REFRESH).param("userid"));
     }
 
-    /** J7 rule: a refused refresh falls back to a login with the last platform; the game sees no error. */
+    /** A refused refresh falls back to a login with the last platform; the game sees no error. */
     @Test
     public void refusedRefreshFallsBackToTheLastPlatform() throws Exception {
         startAndAgree();
@@ -94,7 +94,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J8: loginWithType 1/2/3 logs in with Google, Facebook and guest; the platform code is the loginType. */
+    /** loginWithType 1/2/3 logs in with Google, Facebook and guest; the platform code is the loginType. */
     @Test
     public void loginWithTypeUsesTheChosenPlatform() throws Exception {
         startAndAgree();
@@ -114,7 +114,7 @@ public class LoginJobsTest {
     }
 
     /**
-     * J9: binding a free Facebook account to the guest succeeds and is listed at the next login (one msgtype 14 per
+     * Binding a free Facebook account to the guest succeeds and is listed at the next login (one msgtype 14 per
      * bound platform); binding the Google account another user holds is refused with the binding error fields.
      */
     @Test
@@ -147,7 +147,7 @@ public class LoginJobsTest {
         assertEquals(2, next.get(1).getInt("loginType"));
     }
 
-    /** J10: logoutWithType signs the platform out; DoLogout tells the game and clears the session, so the next DoLogin is a guest login. */
+    /** logoutWithType signs the platform out; DoLogout tells the game and clears the session, so the next DoLogin is a guest login. */
     @Test
     public void logoutSignsOutAndTheNextLoginIsAGuestLogin() throws Exception {
         startAndAgree();
@@ -170,7 +170,7 @@ public class LoginJobsTest {
         assertEquals(refreshes, StandInBackend.received(REFRESH).size());
     }
 
-    /** J11: LogOffAccount deletes the user on the backend and logs out; the next DoLogin gets a new user. */
+    /** LogOffAccount deletes the user on the backend and logs out; the next DoLogin gets a new user. */
     @Test
     public void logOffAccountDeletesTheUser() throws Exception {
         startAndAgree();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12 pay, J13 product query, J6 re-check on resume, and the order rules they rest on. */
+/** Pay, the product query, the re-check on resume, and the order rules they rest on. */
 @RunWith(AppRunner.class)
 public class PayJobsTest {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J14 DoReport, J15 behaviour events to the SDK log, J16 game analytics, and the SDK's own reports: what the stand-in
+ * DoReport, behaviour events to the SDK log, game analytics, and the SDK's own reports: what the stand-in
  * backend's log routes and the analytics stand-in receive. Backend records of this app are told apart by its uuid.
  */
 @RunWith(AppRunner.class)

@@ -53,7 +53,7 @@ import java.util.Locale;
 @RunWith(AppRunner.class)
 public class ShellJobsTest {
 
-    // J2: the launcher starts the game's activity and finishes, so Back never returns to it.
+    // The launcher starts the game's activity and finishes, so Back never returns to it.
     @Test
     public void launcherHandsOverToTheGameAndFinishes() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class ShellJobsTest {
         assertTrue(launcher.isFinishing());
     }
 
-    // J4: lifecycle, deep links and input reach the Unity player; unloading the player sends the task back.
+    // Lifecycle, deep links and input reach the Unity player; unloading the player sends the task back.
     @Test
     public void lifecycleAndInputReachTheUnityPlayer() {
         GameHost host = GameHost.launch();
@@ -89,7 +89,7 @@ public class ShellJobsTest {
         assertTrue(shadowOf(host.activity).isTaskMovedToBack());
     }
 
-    // J21: openType 1 opens the app's link when the app is installed, the web link when not; other types open the
+    // openType 1 opens the app's link when the app is installed, the web link when not; other types open the
     // app link; no handler gives "1"; OpenAppByPackageName starts the app's launcher or says it is not found.
     @Test
     public void openAppByUrlAndByPackageName() throws Exception {
@@ -138,7 +138,7 @@ public class ShellJobsTest {
         assertEquals(main, app.getNextStartedActivity().getComponent());
     }
 
-    // J26: the game's permission requests ask the system while not granted (its refusal answers "0"), answer "3" once
+    // The game's permission requests ask the system while not granted (its refusal answers "0"), answer "3" once
     // the player has refused (the system would show a rationale) and "1" once granted.
     @Test
     public void permissionRequestsAnswerTheCurrentGrant() throws Exception {
@@ -181,7 +181,7 @@ public class ShellJobsTest {
         }
     }
 
-    // J26 (d): the system's answers are routed by request code; an empty result counts as refused; a location grant
+    // The system's answers are routed by request code; an empty result counts as refused; a location grant
     // also starts location updates and is answered once.
     @Test
     public void systemPermissionAnswersAreRoutedByRequestCode() throws Exception {
@@ -207,7 +207,7 @@ public class ShellJobsTest {
         }
     }
 
-    // J27: DoInit answers the init message; once the player has agreed it also replays the adapter status and the
+    // DoInit answers the init message; once the player has agreed it also replays the adapter status and the
     // agreement.
     @Test
     public void doInitBeforeAndAfterAgreement() throws Exception {
@@ -238,7 +238,7 @@ public class ShellJobsTest {
         assertEquals("1", host.activity.GetSdkConfig("sdkUserAgreementFlag"));
     }
 
-    // J28: the last GPS fix needs a location permission; after requestLocation with permission an update reaches Unity.
+    // The last GPS fix needs a location permission; after requestLocation with permission an update reaches Unity.
     @Test
     public void lastLocationAndLocationUpdates() throws Exception {
         GameHost host = GameHost.launch();
@@ -257,7 +257,7 @@ public class ShellJobsTest {
         assertMisc(GameHost.lastMessage(), "localtion", "1.5", "2.25");
     }
 
-    // J29: SDK config answers: manifest ids, a uuid kept across restarts, the agreement flag, the emulator check,
+    // SDK config answers: manifest ids, a uuid kept across restarts, the agreement flag, the emulator check,
     // fixed answers, "" for unknown keys; GetSdkConfig1 returns the ext keys the backend sent.
     @Test
     public void sdkConfigAnswers() throws Exception {
@@ -296,7 +296,7 @@ public class ShellJobsTest {
         assertEquals(uuid, host.activity.GetSdkConfig("uuid"));
     }
 
-    // J29: after the start and the agreement the game's googleId is the advertising id Play services give the device.
+    // After the start and the agreement the game's googleId is the advertising id Play services give the device.
     @Test
     public void googleIdIsTheDevicesAdvertisingId() throws Exception {
         GameHost host = GameHost.launch();
@@ -315,7 +315,7 @@ public class ShellJobsTest {
         assertEquals(id[0], host.activity.GetSdkConfig("googleId"));
     }
 
-    // J30: device info: Android version, brand, locale JSON, vibrator presence, "" for unknown keys.
+    // Device info: Android version, brand, locale JSON, vibrator presence, "" for unknown keys.
     @Test
     public void phoneInfoAnswers() throws Exception {
         GameHost host = GameHost.launch();
@@ -342,7 +342,7 @@ public class ShellJobsTest {
         assertEquals("1", host.activity.GetPhoneInfo("mobileHasVibrator"));
     }
 
-    // J31: shake types 1/2/3 with amplitude control (and the audio usage; no amplitude is the default one, no repeat
+    // Shake types 1/2/3 with amplitude control (and the audio usage; no amplitude is the default one, no repeat
     // value plays once), then StopMobileShake cancels.
     @Test
     public void mobileShakeAndStop() throws Exception {

@@ -40,7 +40,7 @@ import java.util.List;
 @RunWith(AppRunner.class)
 public class WindowJobsTest {
 
-    /** J3: the consent dialog at first start, its links, Agree, and the next start without a dialog. */
+    /** The consent dialog at first start, its links, Agree, and the next start without a dialog. */
     @Test
     public void privacyConsentAtFirstStart() throws Exception {
         int from = UnityPlayer.messages().size();
@@ -87,7 +87,7 @@ public class WindowJobsTest {
         assertAgreement(message(from, MsgType.AgreeSdkUserAgreement));
     }
 
-    /** J3: Decline shows the tip and ends the process with status 0; the game gets no agreement. */
+    /** Decline shows the tip and ends the process with status 0; the game gets no agreement. */
     @Test
     public void privacyDeclineExits() throws Exception {
         int from = UnityPlayer.messages().size();
@@ -108,7 +108,7 @@ public class WindowJobsTest {
     }
 
     /**
-     * J3 with the switch off. The stand-in backend always sends isPrivacyPolicy "1" and its answer is stored while
+     * The switch off skips the dialog. The stand-in backend always sends isPrivacyPolicy "1" and its answer is stored while
      * the Application starts, before the test runs; so the test waits for that stored value and then writes "0"
      * where the code reads it (SpUtils "isPrivacyPolicy"), before the game's activity starts.
      */
@@ -124,7 +124,7 @@ public class WindowJobsTest {
         assertAgreement(message(from, MsgType.AgreeSdkUserAgreement));
     }
 
-    /** J20: openLink, openH5Link (windowed / full screen) and openH5LinkByWindowType load the page in WebActivity. */
+    /** openLink, openH5Link (windowed / full screen) and openH5LinkByWindowType load the page in WebActivity. */
     @Test
     public void webPagesOpenInWebActivity() throws Exception {
         GameHost host = GameHost.launch();
@@ -141,7 +141,7 @@ public class WindowJobsTest {
         assertEquals("https://a.example/4", page());
     }
 
-    /** J22: the four update calls, the close icon as asked, and where Update leads. */
+    /** The four update calls, the close icon as asked, and where Update leads. */
     @Test
     public void updatePrompts() throws Exception {
         GameHost host = GameHost.launch();
@@ -187,7 +187,7 @@ public class WindowJobsTest {
         assertEquals(url, started.getDataString());
     }
 
-    /** J23: the user center shows the logged-in account; logging out there tells the game (msgtype 3), as DoLogout does. */
+    /** The user center shows the logged-in account; logging out there tells the game (msgtype 3), as DoLogout does. */
     @Test
     public void userCenterLogoutTellsTheGame() throws Exception {
         GameHost host = GameHost.launch();
