@@ -37,23 +37,23 @@ public class MobileTool {
      * or an IOException, gives "".
      */
     public static final String GetCpuName() {
-        String str1 = "";
-        String str2;
+        String cpuName = "";
+        String line;
         try {
             FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            str2 = localBufferedReader.readLine();
-            String[] arrayOfString = str2.split(":\\s+", 2);
-            if (arrayOfString.length >= 2) {
-                str2 = arrayOfString[1];
+            BufferedReader reader = new BufferedReader(fr, 8192);
+            line = reader.readLine();
+            String[] fields = line.split(":\\s+", 2);
+            if (fields.length >= 2) {
+                line = fields[1];
             } else {
-                str2 = "";
+                line = "";
             }
-            localBufferedReader.close();
-            str1 = str2;
+            reader.close();
+            cpuName = line;
         } catch (IOException e) {
         }
-        return str1;
+        return cpuName;
     }
 
     /**
@@ -62,22 +62,22 @@ public class MobileTool {
      * returns 0.
      */
     public static final long GetTotoalMemory() {
-        long l2 = 0L;
-        long l1 = l2;
+        long noMemory = 0L;
+        long totalMemory = noMemory;
         try {
             FileReader fr = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            String str2 = localBufferedReader.readLine();
-            String[] arrayOfString = str2.split("\\s+");
-            if (arrayOfString.length >= 2) {
-                l1 = Long.parseLong(arrayOfString[1]);
+            BufferedReader reader = new BufferedReader(fr, 8192);
+            String line = reader.readLine();
+            String[] fields = line.split("\\s+");
+            if (fields.length >= 2) {
+                totalMemory = Long.parseLong(fields[1]);
             } else {
-                l1 = l2;
+                totalMemory = noMemory;
             }
-            localBufferedReader.close();
-            return l1;
+            reader.close();
+            return totalMemory;
         } catch (IOException e) {
-            return l1;
+            return totalMemory;
         }
     }
 
@@ -162,8 +162,8 @@ public class MobileTool {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        for (String alones : mSimulators) {
-            if (alones.equals(packageName)) {
+        for (String simulatorPackage : mSimulators) {
+            if (simulatorPackage.equals(packageName)) {
                 return true;
             }
         }
