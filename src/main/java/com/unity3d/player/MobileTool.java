@@ -250,16 +250,13 @@ public class MobileTool {
      * constants 4 and 6. Any other value returns null, and the vibration runs without attributes.
      */
     private static AudioAttributes GetShakeAudioAttribute(int audioType) {
-        final int USAGE_ALARM = 4;
-        final int USAGE_NOTIFICATION_RINGTONE = 6;
-
         if (audioType == 2) {
             return new AudioAttributes.Builder()
-                    .setUsage(USAGE_NOTIFICATION_RINGTONE)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
                     .build();
         } else if (audioType == 1) {
             return new AudioAttributes.Builder()
-                    .setUsage(USAGE_ALARM)
+                    .setUsage(AudioAttributes.USAGE_ALARM)
                     .build();
         }
 
