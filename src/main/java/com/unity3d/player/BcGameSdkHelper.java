@@ -344,8 +344,8 @@ public class BcGameSdkHelper {
 
             // Adjust takes string-valued maps, so both parameter sets go through the string
             // converter rather than GetMapDataByJsonStr.
-            Map<String, String> callBackParams2 = GetStringMapDataByJsonStr(callBackParams);
-            Map<String, String> partnerParams2 = GetStringMapDataByJsonStr(partnerParams);
+            Map<String, String> callBackParamMap = GetStringMapDataByJsonStr(callBackParams);
+            Map<String, String> partnerParamMap = GetStringMapDataByJsonStr(partnerParams);
 
             BaseParams.AdjustParams adjustParams = new BaseParams.AdjustParams();
             adjustParams.eventToken = eventToken;//必填
@@ -355,8 +355,8 @@ public class BcGameSdkHelper {
             adjustParams.payCurrency = payCurrency;
             adjustParams.orderId = orderId;
             adjustParams.callBackId = callBackId;
-            adjustParams.callBackParams = callBackParams2;
-            adjustParams.partnerParams = partnerParams2;
+            adjustParams.callBackParams = callBackParamMap;
+            adjustParams.partnerParams = partnerParamMap;
             SDKOpenAdApi.track(adjustParams);
         }
         else if(advType.equals("Facebook"))
@@ -550,9 +550,9 @@ public class BcGameSdkHelper {
         ReportApi.track(action,extraJson);
     }
 
-    public static void DoReport(String argStr){
+    public static void DoReport(String jsonStr){
 
-        JSONObject jsonObject = JSON.parseObject(argStr);
+        JSONObject jsonObject = JSON.parseObject(jsonStr);
         // getIntValue gives 0 when "reportType" is absent, which matches none of 1 to 7.
         int reportType = jsonObject.getIntValue("reportType");
 
@@ -936,7 +936,7 @@ public class BcGameSdkHelper {
 
 
 
-    public static void showRegulatoryView(final int argInt) {
+    public static void showRegulatoryView(final int showType) {
 
     }
 
@@ -961,10 +961,10 @@ public class BcGameSdkHelper {
         }
         else if(fbEventType.equals("logPurchaseWith"))
         {
-            String decimalInfo = jsonObject.getString("contentData");
-            String currency = jsonObject.getString("contentType");
+            String contentData = jsonObject.getString("contentData");
+            String contentType = jsonObject.getString("contentType");
             String contentId = jsonObject.getString("contentId");
-            String currency2 = jsonObject.getString("currency");
+            String currency = jsonObject.getString("currency");
 
             String priceInfo = jsonObject.getString("price");
             String numItems = jsonObject.getString("numItems");
@@ -983,7 +983,7 @@ public class BcGameSdkHelper {
             conversionValue.put("fb_num_items", numItems );
             // The "contentType" field fills fb_content_type, while "currency" becomes both
             // payCurrency and, in the add-to-cart branch, fb_currency.
-            conversionValue.put("fb_content_type", currency );
+            conversionValue.put("fb_content_type", contentType );
             conversionValue.put("fb_content_id", contentId );
 
             BaseParams.FacebookParams facebookParams = new BaseParams.FacebookParams();
@@ -991,7 +991,7 @@ public class BcGameSdkHelper {
 
 
             facebookParams.payRevenue = price;  // 订单数额
-            facebookParams.payCurrency = currency2; //货币
+            facebookParams.payCurrency = currency; //货币
 
             facebookParams.params = conversionValue;
             SDKOpenAdApi.track(facebookParams);
@@ -1018,10 +1018,10 @@ public class BcGameSdkHelper {
         }
         else if(fbEventType.equals("logAddToCartEvent"))
         {
-            String decimalInfo = jsonObject.getString("contentData");
-            String currency = jsonObject.getString("contentType");
+            String contentData = jsonObject.getString("contentData");
+            String contentType = jsonObject.getString("contentType");
             String contentId = jsonObject.getString("contentId");
-            String currency2 = jsonObject.getString("currency");
+            String currency = jsonObject.getString("currency");
 
             String priceInfo = jsonObject.getString("price");
 
@@ -1033,14 +1033,14 @@ public class BcGameSdkHelper {
             }
 
             Map<String, Object> conversionValue = new HashMap<>();
-            conversionValue.put("fb_content_type", currency );
+            conversionValue.put("fb_content_type", contentType );
             conversionValue.put("fb_content_id", contentId );
-            conversionValue.put("fb_currency", currency2);
+            conversionValue.put("fb_currency", currency);
 
             BaseParams.FacebookParams facebookParams = new BaseParams.FacebookParams();
             facebookParams.eventName = "fb_mobile_add_to_cart";
             facebookParams.payRevenue = price;  // 订单数额
-            facebookParams.payCurrency = currency2; //货币
+            facebookParams.payCurrency = currency; //货币
             facebookParams.params = conversionValue;
             SDKOpenAdApi.track(facebookParams);
         }
