@@ -546,7 +546,7 @@ public class BcGameSdkHelper {
      */
     public static void TrackUserEventThink(JSONObject jsonObject){
         String action =  jsonObject.getString("action");
-        String extraJson = (String) jsonObject.getString("extraJson");
+        String extraJson = jsonObject.getString("extraJson");
         ReportApi.track(action,extraJson);
     }
 
