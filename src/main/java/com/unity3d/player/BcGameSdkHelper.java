@@ -85,12 +85,12 @@ public class BcGameSdkHelper {
     public static void LoginWithType(final JSONObject jsonObject){
 
         int loginType = jsonObject.getIntValue("loginType");
-        if (loginType == 1) {
+        if (loginType == LoginTypeEnum.Google) {
             SDKLoginApi.getInstance().googleLogin();
-        } else if (loginType == 2){
+        } else if (loginType == LoginTypeEnum.FaceBook){
             SDKLoginApi.getInstance().facebookLogin();
         }
-        else if (loginType == 3) {
+        else if (loginType == LoginTypeEnum.Guest) {
             SDKLoginApi.getInstance().guestLogin();
         }
     }
@@ -102,12 +102,12 @@ public class BcGameSdkHelper {
     public static void LogoutWithType(final JSONObject jsonObject){
 
         int loginType = jsonObject.getIntValue("loginType");
-        if (loginType == 1) {
+        if (loginType == LoginTypeEnum.Google) {
             SDKLoginApi.getInstance().logout(PlatformConstants.GOOGLE);
-        } else if (loginType == 2){
+        } else if (loginType == LoginTypeEnum.FaceBook){
             SDKLoginApi.getInstance().logout(PlatformConstants.Facebook);
         }
-        else if (loginType == 3) {
+        else if (loginType == LoginTypeEnum.Guest) {
             SDKLoginApi.getInstance().logout(PlatformConstants.Guest);
         }
     }
@@ -119,9 +119,9 @@ public class BcGameSdkHelper {
     public static void BindLoginWithType(final JSONObject jsonObject){
 
         int loginType = jsonObject.getIntValue("loginType");
-        if (loginType == 1) {
+        if (loginType == LoginTypeEnum.Google) {
             SDKLoginApi.getInstance().bindingThird(PlatformConstants.GOOGLE);
-        } else if (loginType == 2){
+        } else if (loginType == LoginTypeEnum.FaceBook){
             SDKLoginApi.getInstance().bindingThird(PlatformConstants.Facebook);
         }
     }
