@@ -556,27 +556,27 @@ public class BcGameSdkHelper {
         // getIntValue gives 0 when "reportType" is absent, which matches none of 1 to 7.
         int reportType = jsonObject.getIntValue("reportType");
 
-        if(reportType == 1)
+        if(reportType == ReportType.StartUpdate)
         {
             // Types 1 and 2 mark the start and end of an update with fixed names and read nothing
             // else from the payload.
             ReportApi.trackUpdateBegin("StartUpdate");
         }
-        else if(reportType == 2)
+        else if(reportType == ReportType.EndUpdate)
         {
             ReportApi.trackUpdateEnd("EndUpdate");
         }
-        else if(reportType == 3)
+        else if(reportType == ReportType.SDKLoginSucess)
         {
             String userId = jsonObject.getString("userId");
 
         }
-        else if(reportType== 4)
+        else if(reportType== ReportType.SDKLoginFailed)
         {
             String noticeMsg = jsonObject.getString("message");
 
         }
-        else if(reportType== 5)
+        else if(reportType== ReportType.VerifyUserSucess)
         {
             String userId = jsonObject.getString("userId");
             int serverId  = jsonObject.getIntValue("serverId");
@@ -592,7 +592,7 @@ public class BcGameSdkHelper {
             eventParams.setRoleLevel(roleLevel);
             ReportApi.trackUserLogin(eventParams);
         }
-        else if(reportType== 6)
+        else if(reportType== ReportType.VerifyUserFailed)
         {
             String noticeMsg = jsonObject.getString("message");
             String userId = jsonObject.getString("userId");
@@ -611,7 +611,7 @@ public class BcGameSdkHelper {
             // Type 6 is the login event plus the "message" text sent as extra.
             ReportApi.trackUserLoginError(eventParams);
         }
-        else if(reportType== 7)
+        else if(reportType== ReportType.SelectServer)
         {
             String noticeMsg = jsonObject.getString("message");
             String userId = jsonObject.getString("userId");
@@ -669,7 +669,7 @@ public class BcGameSdkHelper {
 
             // Types 8, 9 and 11 always send the SDK event. The second report call runs only when
             // isIncludeThinkData is true, and types 13 to 15 send nothing else.
-            if(reportType== 8)
+            if(reportType== ReportType.CreatRole)
             {
                 EventParams eventParams = new EventParams();
                 eventParams.setServerId(serverId);
@@ -686,7 +686,7 @@ public class BcGameSdkHelper {
                 }
 
             }
-            else if(reportType== 9)
+            else if(reportType== ReportType.LoginSucess)
             {
                 EventParams eventParams = new EventParams();
                 eventParams.setServerId(serverId);
@@ -702,11 +702,11 @@ public class BcGameSdkHelper {
                 }
 
             }
-            else if(reportType== 10)
+            else if(reportType== ReportType.LoginFailed)
             {
 
             }
-            else if(reportType== 11)
+            else if(reportType== ReportType.RoleLevelUp)
             {
                 EventParams eventParams = new EventParams();
                 eventParams.setServerId(serverId);
@@ -722,11 +722,11 @@ public class BcGameSdkHelper {
                 ReportApi.trackLevelUp(eventParams);
 
             }
-            else if(reportType== 12)
+            else if(reportType== ReportType.ExitGame)
             {
 
             }
-            else if(reportType== 13)
+            else if(reportType== ReportType.PaySucess)
             {
                 String payment = jsonObject.getString("payment");
                 if(isIncludeThinkData)
@@ -735,7 +735,7 @@ public class BcGameSdkHelper {
                 }
 
             }
-            else if(reportType== 14)
+            else if(reportType== ReportType.ChangeName)
             {
                 if(isIncludeThinkData)
                 {
@@ -743,7 +743,7 @@ public class BcGameSdkHelper {
                 }
 
             }
-            else if(reportType== 15)
+            else if(reportType== ReportType.VipLevelChange)
             {
                 if(isIncludeThinkData)
                 {
@@ -762,18 +762,18 @@ public class BcGameSdkHelper {
 
         // reportType picks between a named event (1), profile set (2, 3), set-once (4, 5) and
         // increment (6). Other values do nothing.
-        if(reportType == 1) // 事件上报 track事件名 带参数值
+        if(reportType == ThinkDataType.UserEvent) // 事件上报 track事件名 带参数值
         {
             String eventName = jsonObject.getString("eventName");
             String propertiesJson = jsonObject.getString("properties");
             ReportApi.track(eventName,propertiesJson);
         }
-        else if(reportType == 2) //用户信息设置
+        else if(reportType == ThinkDataType.UserPropertiesChange) //用户信息设置
         {
             String propertiesJson = jsonObject.getString("properties");
             ReportApi.profileSet(propertiesJson);
         }
-        else if(reportType == 3) // 用户信息设置 带不同数据类型
+        else if(reportType == ThinkDataType.UserSinglePropertiesChange) // 用户信息设置 带不同数据类型
         {
             String dataType = jsonObject.getString("dataType");
             String propertyName = jsonObject.getString("propertyName");
@@ -801,14 +801,14 @@ public class BcGameSdkHelper {
                 ReportApi.profileSet(propertyName,vlDouble);
             }
         }
-        else if(reportType == 4)  //用户信息设置 json 数据
+        else if(reportType == ThinkDataType.UserRegularPropertiesChange)  //用户信息设置 json 数据
         {
             // Type 2 sends the same "properties" JSON through profileSet, while this type uses
             // profileSetOnce.
             String propertiesJson = jsonObject.getString("properties");
             ReportApi.profileSetOnce(propertiesJson);
         }
-        else if(reportType == 5) //用户信息设置 默认数据类型
+        else if(reportType == ThinkDataType.UserSingleRegularPropertiesChange) //用户信息设置 默认数据类型
         {
             String dataType = jsonObject.getString("dataType");
             String propertyName = jsonObject.getString("propertyName");
@@ -834,7 +834,7 @@ public class BcGameSdkHelper {
             }
 
         }
-        else if(reportType == 6) //用户数据修改
+        else if(reportType == ThinkDataType.UserIncrementPropertiesChange) //用户数据修改
         {
             String propertyName = jsonObject.getString("propertyName");
             String propertyValue = jsonObject.getString("propertyValue");
