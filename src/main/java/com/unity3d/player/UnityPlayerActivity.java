@@ -122,7 +122,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public int DoInit(String lua)
     {
         Log.d(TAG,"开始初始化sdk...........................");
-        UnityMsgSender.sendInit(1,"初始化成功");
+        UnityMsgSender.sendInit(ResultType.OK,"初始化成功");
 
         // The agreement may have been accepted before this call. In that case the agreement
         // message and the last adapter status are sent again, so they reach the caller even though
@@ -130,7 +130,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if(m_isAgreeSdkAgreement)
         {
             UnityMsgSender.sendMisc("InitAdapterInitStatus","info",m_adpaterInitLog);
-            UnityMsgSender.sendUserAgreement(1,"同意用户协议");
+            UnityMsgSender.sendUserAgreement(ResultType.OK,"同意用户协议");
         }
 
         return 0;
@@ -148,7 +148,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public int DoLogout(String lua)
     {
         SDKLoginApi.getInstance().logoutAll();
-        UnityMsgSender.sendLogout(1,"主动退出登录");
+        UnityMsgSender.sendLogout(ResultType.OK,"主动退出登录");
         return 0;
     }
 
@@ -1295,7 +1295,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     {
         m_isAgreeSdkAgreement=true;
         m_isSwitchAccount=false;
-        UnityMsgSender.sendUserAgreement(1,"同意用户协议");
+        UnityMsgSender.sendUserAgreement(ResultType.OK,"同意用户协议");
         BuglyHelper.InitBugly();
         InitAdapterStatus();
         Log.d(TAG,"InitBcGameSdk bugly");
@@ -1360,7 +1360,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
             @Override
             public void onLogout() {
-                UnityMsgSender.sendLogout(1,"主动退出登录");
+                UnityMsgSender.sendLogout(ResultType.OK,"主动退出登录");
             }
         });
 
@@ -1372,11 +1372,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 // A success with a null result is still reported with status 1.
                 if(payResult==null)
                 {
-                    UnityMsgSender.sendPay(1, "payResult is Null","","","");
+                    UnityMsgSender.sendPay(ResultType.OK, "payResult is Null","","","");
                 }
                 else
                 {
-                    UnityMsgSender.sendPay(1, payResult.getMessage(),"","","");
+                    UnityMsgSender.sendPay(ResultType.OK, payResult.getMessage(),"","","");
                 }
             }
 
@@ -1387,7 +1387,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 String devCode = payError.getDevCode();
                 String errorMessage = payError.getErrorMessage();
                 CommLogUtils.d("Unity支付失败: "+errorCode);
-                UnityMsgSender.sendPay(0, tipMessage, errorCode, errorMessage, devCode);
+                UnityMsgSender.sendPay(ResultType.FAILED, tipMessage, errorCode, errorMessage, devCode);
             }
         });
     }
