@@ -364,8 +364,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         else if(methodType.equals("updateAiHelperLanguage"))
         {
-            String lange=jsonObject.getString("language");
-            SDKCustomerApi.getInstance().updateLanguage(lange);
+            String language=jsonObject.getString("language");
+            SDKCustomerApi.getInstance().updateLanguage(language);
         }
         else if(methodType.equals("setAiHelperPushTokenAndPlatform"))
         {
@@ -946,9 +946,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
                     // Check if the location permission is granted
                     int permissionStatus = ActivityCompat.checkSelfPermission(UnityPlayer.currentActivity, android.Manifest.permission.ACCESS_FINE_LOCATION);
-                    int permissionStatus2 = ActivityCompat.checkSelfPermission(UnityPlayer.currentActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+                    int coarsePermissionStatus = ActivityCompat.checkSelfPermission(UnityPlayer.currentActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION);
 
-                    if (permissionStatus != PackageManager.PERMISSION_GRANTED&&permissionStatus2!=PackageManager.PERMISSION_GRANTED)
+                    if (permissionStatus != PackageManager.PERMISSION_GRANTED&&coarsePermissionStatus!=PackageManager.PERMISSION_GRANTED)
                     {
 
                         ActivityCompat.requestPermissions(UnityPlayer.currentActivity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
@@ -1706,12 +1706,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     private LocationListener mLocationListener=new LocationListener()
     {
         @Override
-        public void onStatusChanged(String s, int i, Bundle bundle) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
 
         }
 
         @Override
-        public void onProviderEnabled(String s)
+        public void onProviderEnabled(String provider)
         {
 
         }
