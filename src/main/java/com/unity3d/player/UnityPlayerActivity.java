@@ -1001,43 +1001,35 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     {
         if(jsonData.equals("RealNameStatus"))
         {
-            String value="";
-            return value;
+            return "";
         }
         if(jsonData.equals("isVisitor"))
         {
-            String value="";
-            return value;
+            return "";
         }
         if(jsonData.equals("GetIdAuth"))
         {
-            String value="";
-            return value;
+            return "";
         }
         if(jsonData.equals("appId"))
         {
-            String value= MetaUtils.appId();
-            return value;
+            return MetaUtils.appId();
         }
         if(jsonData.equals("uuid"))
         {
-            String value= AppParameter.uuid();
-            return value;
+            return AppParameter.uuid();
         }
         if(jsonData.equals("imei"))
         {
-            String value= AppParameter.getImei();
-            return value;
+            return AppParameter.getImei();
         }
         if(jsonData.equals("pid"))
         {
-            String value= String.valueOf(MetaUtils.pid());
-            return value;
+            return String.valueOf(MetaUtils.pid());
         }
         if(jsonData.equals("googleId"))
         {
-            String value= AppParameter.getGoogleId();
-            return value;
+            return AppParameter.getGoogleId();
         }
         if(jsonData.equals("isSimulator"))
         {
@@ -1051,8 +1043,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         if(jsonData.equals("thinkDistinctId"))
         {
-            String value= ReportApi.getThinkingDistinctId();
-            return value;
+            return ReportApi.getThinkingDistinctId();
         }
         if(jsonData.equals("thinkAccountId"))
         {
@@ -1060,8 +1051,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         if(jsonData.equals("thinkPresetProperties"))
         {
-            String value=ReportApi.getPresetProperties();
-            return value;
+            return ReportApi.getPresetProperties();
         }
         if(jsonData.equals("sdkUserAgreementFlag"))
         {
@@ -1133,8 +1123,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 // The battery level is a percentage from 0 to 100. "1" is returned when no
                 // BatteryManager is available.
                 int batLevel = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY); //获取当前电量
-                String value=String.valueOf(batLevel);
-                return value;
+                return String.valueOf(batLevel);
             }
             return "1";
         }
@@ -1144,13 +1133,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
             mActivityManager.getMemoryInfo(outInfo);
             // availMem and totalMem are in bytes.
-            String value=String.valueOf(outInfo.availMem) ;
-            return value;
+            return String.valueOf(outInfo.availMem);
         }
         if(jsonData.equals("mobileTotalMemory"))
         {
-            String value=String.valueOf(MobileTool.GetTotoalMemory());
-            return value;
+            return String.valueOf(MobileTool.GetTotoalMemory());
         }
         if(jsonData.equals("totalRAM"))
         {
@@ -1164,14 +1151,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
             long block = statFs.getBlockSizeLong();
             long totalCountLong = statFs.getBlockCountLong();
-            String value=String.valueOf(totalCountLong * block);
-            return value;
+            return String.valueOf(totalCountLong * block);
         }
         if(jsonData.equals("cpuName"))
         {
 
-            String name=MobileTool.GetCpuName();
-            return  name;
+            return  MobileTool.GetCpuName();
         }
         if(jsonData.equals("mobileHasVibrator"))
         {
@@ -1200,8 +1185,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         if(jsonData.equals("brand"))
         {
-            String brandName=Build.BRAND;
-            return  brandName;
+            return  Build.BRAND;
         }
         if(jsonData.equals("mobileCornerRadius"))
         {
@@ -1427,8 +1411,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         SDKOpenCmpApi.showPrivacyPolicy(setting, new BcCmpListenter() {
             @Override
             public void onAgreePolicy(PrivacyStatus privacyStatus) {
-                PrivacyStatus EUPrivacyStatus=privacyStatus;
-                switch (EUPrivacyStatus) {
+                switch (privacyStatus) {
                     case PrivacyAgree:
                         Log.d("LauncherActivity", "收到用户同意隐私协议回调");
                         InitBcGameSdk();
