@@ -54,7 +54,7 @@ public class NotchUtils
     private static NotchType getNotchType()
     {
         // API 28 and above takes priority over any manufacturer match.
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             return NotchType.AndroidP;
         }
