@@ -73,7 +73,7 @@ public class FacebookSDK implements AdPlatformFunIpm {
     }
 
     @Override
-    public void appInit(CommonConfig mContext, Application application) {
+    public void appInit(CommonConfig config, Application application) {
         // The flag is read only once, here. If the Facebook SDK finishes initialising after this
         // call, trackEvent and trackPayment keep returning early for the life of this instance.
         // Only those methods check the flag; the fixed-event methods below log regardless of it.
@@ -111,12 +111,12 @@ public class FacebookSDK implements AdPlatformFunIpm {
     }
 
     @Override
-    public void registerSuperProperties(PlatformConstants strategy, Map<String, String> superPropertiesArr) {
+    public void registerSuperProperties(PlatformConstants platform, Map<String, String> superProperties) {
 
     }
 
     @Override
-    public void clearSuperProperties(PlatformConstants strategy) {
+    public void clearSuperProperties(PlatformConstants platform) {
 
     }
 
@@ -138,16 +138,15 @@ public class FacebookSDK implements AdPlatformFunIpm {
 
         Map<String, Object> trackParams = baseParams.params;
         if (trackParams != null && trackParams.size() > 0) {
-            Set<Map.Entry<String, Object>> entrys = trackParams.entrySet();
-            for (Map.Entry<String, Object> next : entrys) {
+            for (Map.Entry<String, Object> entry : trackParams.entrySet()) {
                 // Integers and booleans keep their type in the bundle. Every other value is stored
                 // as its text, e.g. a Long 7 as "7" and a decimal 1.5 as "1.5"; null stays null.
-                if (next.getValue() instanceof Integer) {
-                    bundle.putInt(next.getKey(), (Integer) next.getValue());
-                } else if (next.getValue() instanceof Boolean) {
-                    bundle.putBoolean(next.getKey(), (Boolean) next.getValue());
+                if (entry.getValue() instanceof Integer) {
+                    bundle.putInt(entry.getKey(), (Integer) entry.getValue());
+                } else if (entry.getValue() instanceof Boolean) {
+                    bundle.putBoolean(entry.getKey(), (Boolean) entry.getValue());
                 } else {
-                    bundle.putString(next.getKey(), Objects.toString(next.getValue(), null));
+                    bundle.putString(entry.getKey(), Objects.toString(entry.getValue(), null));
                 }
             }
             //设置参数信息
@@ -191,9 +190,8 @@ public class FacebookSDK implements AdPlatformFunIpm {
 
         Map<String, String> trackParams = params.params;
         if (trackParams != null && trackParams.size() > 0) {
-            Set<Map.Entry<String, String>> entrys = trackParams.entrySet();
-            for (Map.Entry<String, String> next : entrys) {
-                bundle.putString(next.getKey(), next.getValue());
+            for (Map.Entry<String, String> entry : trackParams.entrySet()) {
+                bundle.putString(entry.getKey(), entry.getValue());
             }
         }
         if (params.totalValue > 0) {
