@@ -124,8 +124,7 @@ public class FirebaseSDK implements AdPlatformFunIpm, FirebaseExt {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(application);
         // A missing value or any value other than "1" registers no observer, so consent is not
         // forwarded from here.
-        String strValue = ResUtils.getStringValue(application, "Q1_BC_FIREBASE_WAIT_CMP");
-        if (TextUtils.equals(strValue, Q1_BC_FIREBASE_WAIT_CMP_ONE)) {
+        if (TextUtils.equals(ResUtils.getStringValue(application, "Q1_BC_FIREBASE_WAIT_CMP"), Q1_BC_FIREBASE_WAIT_CMP_ONE)) {
             LogUtils.d("FirebaseAdvertiser设置监听等待ump结果");
             // observeForever has no lifecycle owner, so every later UMP result also updates
             // Firebase consent.
@@ -167,9 +166,9 @@ public class FirebaseSDK implements AdPlatformFunIpm, FirebaseExt {
             return;
         }
         Bundle bundle = new Bundle();
-        Map<String, Object> params1 = firebaseParams.params;
-        if (params1!=null && params1.size()>0){
-          for (Map.Entry<String,Object>entry: params1.entrySet()){
+        Map<String, Object> trackParams = firebaseParams.params;
+        if (trackParams!=null && trackParams.size()>0){
+          for (Map.Entry<String,Object>entry: trackParams.entrySet()){
               // Values that are not Integer, Double, Long or Parcelable[] are stored as their text,
               // e.g. a Float 1.5 as "1.5" and a Boolean as "true"; null stays null.
               if (entry.getValue() instanceof Integer){
@@ -212,9 +211,9 @@ public class FirebaseSDK implements AdPlatformFunIpm, FirebaseExt {
             return;
         }
         Bundle bundle = new Bundle();
-        Map<String, String> params1 = eventFirebaseParams.params;
-        if (params1!=null && params1.size()>0){
-          for (Map.Entry<String,String>entry: params1.entrySet()){
+        Map<String, String> trackParams = eventFirebaseParams.params;
+        if (trackParams!=null && trackParams.size()>0){
+          for (Map.Entry<String,String>entry: trackParams.entrySet()){
               bundle.putString(entry.getKey(), entry.getValue());
           }
         }
@@ -271,8 +270,7 @@ public class FirebaseSDK implements AdPlatformFunIpm, FirebaseExt {
         Map<String, String> params = eventFirebaseParams.params;
         if (params!=null){
             if (params.size()>0){
-                Set<Map.Entry<String, String>> entries = params.entrySet();
-                for (Map.Entry<String, String> entry : entries) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
                     firebaseParamsBundle.putString(entry.getKey(), entry.getValue());
                 }
             }
