@@ -189,8 +189,8 @@ public class FirebaseSDK implements AdPlatformFunIpm, FirebaseExt {
         // value=4.99, currency="USD". It is put after the custom params, so it overwrites entries
         // with the same keys.
         if (firebaseParams.payRevenue > 0 && !TextUtils.isEmpty(firebaseParams.payCurrency)) {
-            bundle.putDouble("value",firebaseParams.payRevenue);
-            bundle.putString("currency",firebaseParams.payCurrency);
+            bundle.putDouble(FirebaseAnalytics.Param.VALUE,firebaseParams.payRevenue);
+            bundle.putString(FirebaseAnalytics.Param.CURRENCY,firebaseParams.payCurrency);
             LogUtils.d("FirebaseEvent: " + eventName + " set payRevenue:" + firebaseParams.payRevenue + firebaseParams.payCurrency);
         }
         mFirebaseAnalytics.logEvent(eventName,bundle);
@@ -218,7 +218,7 @@ public class FirebaseSDK implements AdPlatformFunIpm, FirebaseExt {
           }
         }
         if (eventFirebaseParams.totalValue>0.0){
-            bundle.putDouble("value",eventFirebaseParams.totalValue);
+            bundle.putDouble(FirebaseAnalytics.Param.VALUE,eventFirebaseParams.totalValue);
         }
 
         mFirebaseAnalytics.logEvent(eventName,bundle);
