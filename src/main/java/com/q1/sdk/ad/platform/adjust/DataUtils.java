@@ -157,32 +157,32 @@ public class DataUtils {
         if (adjustUrlStrategy == null) {
             return "";
         }
-        String str;
+        String urlStrategy;
         switch (adjustUrlStrategy) {
             case DATA_RESIDENCY_EU:
-                str = "data_residency_eu";
+                urlStrategy = "data_residency_eu";
                 break;
             case DATA_RESIDENCY_TR:
-                str = "data_residency_tr";
+                urlStrategy = "data_residency_tr";
                 break;
             case DATA_RESIDENCY_US:
-                str = "data_residency_us";
+                urlStrategy = "data_residency_us";
                 break;
             case URL_STRATEGY_CHINA:
-                str = "url_strategy_china";
+                urlStrategy = "url_strategy_china";
                 break;
             case URL_STRATEGY_INDIA:
-                str = "url_strategy_india";
+                urlStrategy = "url_strategy_india";
                 break;
             case URL_STRATEGY_CN:
-                str = "url_strategy_cn";
+                urlStrategy = "url_strategy_cn";
                 break;
             case URL_STRATEGY_CN_ONLY:
-                str = "url_strategy_cn_only";
+                urlStrategy = "url_strategy_cn_only";
                 break;
             default:
-                str = "";
+                urlStrategy = "";
         }
-        return str;
+        return urlStrategy;
     }
 }
