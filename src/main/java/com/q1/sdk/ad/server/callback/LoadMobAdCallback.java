@@ -9,7 +9,7 @@ public interface LoadMobAdCallback {
     void onAdFailedToLoad(String adUnitId, LoadAdError loadAdError);
 
     /**
-     * @param adType 加载成功的广告位 id
+     * @param adUnitId 加载成功的广告位 id
      */
-    void onAdLoaded(String adType);
+    void onAdLoaded(String adUnitId);
 }
