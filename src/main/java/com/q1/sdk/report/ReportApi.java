@@ -232,12 +232,12 @@ public class ReportApi {
      */
     public static void trackEvent(String eventName, String properties) {
         try {
-            JSONObject jsonObjectFinal = new JSONObject(properties);
+            JSONObject jsonObject = new JSONObject(properties);
             Map<String, Object> map = new HashMap<>();
-            Iterator<String> keysFinal = jsonObjectFinal.keys();
-            while (keysFinal.hasNext()) {
-                String key = keysFinal.next();
-                map.put(key, jsonObjectFinal.get(key));
+            Iterator<String> keys = jsonObject.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, jsonObject.get(key));
             }
             com.q1.common.reporter.ReportApi.action(eventName).params(map).target(ReportTarget.THINKING_GAME)
                     .track();
@@ -570,11 +570,11 @@ public class ReportApi {
         // empty map, or a partial one if a get failed midway.
         HashMap<String, Object> map = new HashMap<>();
         try {
-            JSONObject jsonObjectFinal = new JSONObject(properties);
-            Iterator keysFinal = jsonObjectFinal.keys();
-            while (keysFinal.hasNext()) {
-                String keyFinal = (String) keysFinal.next();
-                map.put(keyFinal, jsonObjectFinal.get(keyFinal));
+            JSONObject jsonObject = new JSONObject(properties);
+            Iterator<String> keys = jsonObject.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, jsonObject.get(key));
             }
         } catch (JSONException e) {
             e.printStackTrace();
