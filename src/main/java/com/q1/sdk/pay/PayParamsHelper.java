@@ -74,9 +74,9 @@ public class PayParamsHelper {
      */
     public static PayParams createPaymentInfo(PayParams payParams) {
         if (payParams.orderItem != null) {
-            String[] str = payParams.orderItem.split("\\*");
-            payParams.productId = str[str.length - 1];
-            payParams.productName = str[str.length - 2];
+            String[] parts = payParams.orderItem.split("\\*");
+            payParams.productId = parts[parts.length - 1];
+            payParams.productName = parts[parts.length - 2];
         }
         payParams.roleName = GameDataManager.getInstance().getRoleName();
         payParams.roleLevel = GameDataManager.getInstance().getRoleLevel();
@@ -170,11 +170,11 @@ public class PayParamsHelper {
         // index 2 gives "".
         String result = "";
         if (!TextUtils.isEmpty(orderInfo)) {
-            String newOrderId = Base64Utils.decodeToString(orderInfo);
-            if (TextUtils.isEmpty(newOrderId)) {
+            String decodedOrderInfo = Base64Utils.decodeToString(orderInfo);
+            if (TextUtils.isEmpty(decodedOrderInfo)) {
                 return result;
             }
-            String[] splits = newOrderId.split("\\*");
+            String[] splits = decodedOrderInfo.split("\\*");
             if (splits != null && orderIndex < splits.length && splits[orderIndex] != null) {
                 result = splits[orderIndex];
             }
@@ -207,11 +207,11 @@ public class PayParamsHelper {
     public static String parseObfuscatedProfileId(String orderInfo, int orderIndex) {
         String result = "";
         if (!TextUtils.isEmpty(orderInfo)) {
-            String newOrderId = Base64Utils.decodeToString(orderInfo);
-            if (TextUtils.isEmpty(newOrderId)) {
+            String decodedOrderInfo = Base64Utils.decodeToString(orderInfo);
+            if (TextUtils.isEmpty(decodedOrderInfo)) {
                 return result;
             }
-            String[] splits = newOrderId.split("\\*");
+            String[] splits = decodedOrderInfo.split("\\*");
             if (splits != null && orderIndex < splits.length && splits[orderIndex] != null) {
                 result = splits[orderIndex];
             }
