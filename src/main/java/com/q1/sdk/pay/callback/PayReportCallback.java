@@ -40,14 +40,14 @@ public abstract class PayReportCallback<Entity extends BaseRespEntity> extends C
     }
 
     @Override
-    public void onFail(String s, Throwable throwable) {
+    public void onFail(String code, Throwable throwable) {
         if (payParams.platformConstants == PlatformConstants.GOOGLE) {
             LogUtils.d("Google确认订单不用上报：payCheckError");
             return;
         }
         LogUtils.d("确认订单出错：" + throwable.getMessage());
         SDKReporterUtils.payCheckError(PayParamsHelper.getPayParamsBuilder(payParams),
-                s, "确认订单出错", s, throwable.getMessage());
+                code, "确认订单出错", code, throwable.getMessage());
     }
 
 }
