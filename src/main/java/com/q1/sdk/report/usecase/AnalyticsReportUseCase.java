@@ -141,13 +141,11 @@ public class AnalyticsReportUseCase implements IUseCase, IAnalyticsReportUseCase
         // Returns an empty string when failMsg is empty or matches no entry. Otherwise it returns
         // stateCode followed by the matched key.
         if (TextUtils.isEmpty(failMsg)) return "";
-        String resultStr;
         final String findLocalCode = findLocalMsgId(failMsg);
         LogUtils.d("当前吐司为非预定上报的：" + failMsg);
         if (TextUtils.isEmpty(findLocalCode)) return "";
         LogUtils.d("get LocalErrMsgState：" + findLocalCode);
-        resultStr = stateCode + findLocalCode;
-        return resultStr;
+        return stateCode + findLocalCode;
     }
 
     private String findLocalMsgId(String failMsg) {
@@ -167,8 +165,7 @@ public class AnalyticsReportUseCase implements IUseCase, IAnalyticsReportUseCase
     @Override
     public Map<String, String> addLocalMap() {
         // Builds a new map on every call.
-        Map<String, String> addLocalMap = new HashMap<>();
-        return addLocalMap;
+        return new HashMap<>();
     }
 
     @Override
