@@ -28,6 +28,6 @@ public class ParamsHelper {
     }
 
     public static Map<String, Object> getPropertiesMap(String msg, int code) {
-        return createParams(new String[]{"msg", ReportConstants.RESULT_CODE}, new Object[]{msg, code});
+        return createParams(new String[]{ReportConstants.MSG, ReportConstants.RESULT_CODE}, new Object[]{msg, code});
     }
 }
