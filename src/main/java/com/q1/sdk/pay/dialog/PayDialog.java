@@ -13,6 +13,7 @@ import com.q1.sdk.pay.PayParamsHelper;
 import com.q1.sdk.pay.R;
 import com.q1.sdk.pay.server.data.PayParams;
 import com.q1.sdk.report.SDKReporterUtils;
+import com.q1.sdk.report.constants.ReportConstants;
 
 import java.util.HashMap;
 
@@ -63,10 +64,10 @@ public abstract class PayDialog extends BaseDialog {
         LogUtils.w("支付流程","提示弹窗中，用户取消");
 
         HashMap<String, Object> params = PayParamsHelper.wrapperPayExtraToMap(paymentInfo);
-        params.put("msg", "payDialog user onCancel");
+        params.put(ReportConstants.MSG, "payDialog user onCancel");
         params.put("action", "onCancel");
         SDKReporterUtils.track(FunctionConstants.PAY, paymentInfo.platformConstants,
-                "payDialogResult", params);
+                ReportConstants.PAY_DIALOG_RESULT, params);
 
         if (paymentInfo != null) {
             onCancelPay(paymentInfo);
@@ -83,17 +84,17 @@ public abstract class PayDialog extends BaseDialog {
 
         LoginFunSDKModule loginModule = (LoginFunSDKModule) QModuleApi.getModule("/login/Server");
         if (null == loginModule) {
-            params.put("msg", "payDialog user onNext but loginManager is null");
+            params.put(ReportConstants.MSG, "payDialog user onNext but loginManager is null");
             params.put("action", "onNext_loginManager_null");
             SDKReporterUtils.track(FunctionConstants.PAY, paymentInfo.platformConstants,
-                    "payDialogResult", params);
+                    ReportConstants.PAY_DIALOG_RESULT, params);
             dismiss();
             return;
         }
-        params.put("msg", "payDialog user onNext and signIn");
+        params.put(ReportConstants.MSG, "payDialog user onNext and signIn");
         params.put("action", "onNext_signIn");
         SDKReporterUtils.track(FunctionConstants.PAY, paymentInfo.platformConstants,
-                "payDialogResult", params);
+                ReportConstants.PAY_DIALOG_RESULT, params);
         loginModule.login(paymentInfo.getPlatformConstants());
         dismiss();
     }
