@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.q1.sdk.common.user.UserSpUtils;
 import com.q1.sdk.common.utils.Base64Utils;
 import com.q1.sdk.pay.server.data.PayParams;
+import com.q1.sdk.report.constants.ReportConstants;
 import com.q1.sdk.report.data.EventParams;
 import com.q1.sdk.report.data.GameDataManager;
 
@@ -33,7 +34,7 @@ public class PayParamsHelper {
         // 添加货币类型
         payExtras.put("currencyCode", payParams.getCurrencyType());
         payExtras.put("platformOrderId", payParams.getPlatformOrderId());
-        payExtras.put("platform", payParams.getPlatformConstants().getPlatformTag());
+        payExtras.put(ReportConstants.PLATFORM, payParams.getPlatformConstants().getPlatformTag());
         return payExtras;
     }
 

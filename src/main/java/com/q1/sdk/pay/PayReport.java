@@ -4,6 +4,7 @@ import com.q1.common.util.GsonUtils;
 import com.q1.sdk.common.utils.log.LogUtils;
 import com.q1.sdk.pay.server.data.PayParams;
 import com.q1.sdk.report.ReportApi;
+import com.q1.sdk.report.constants.ReportConstants;
 import com.q1.sdk.report.data.EventParams;
 
 import java.util.Map;
@@ -57,7 +58,7 @@ public class PayReport {
      * entries afterwards.
      */
     public static void track(Map<String, Object> extras, String action, int code, String message) {
-        extras.put("code", code);
+        extras.put(ReportConstants.RESULT_CODE, code);
         extras.put("message", message);
         EventParams eventParams = new EventParams.Builder()
                 .action(action)

@@ -8,6 +8,7 @@ import com.q1.sdk.common.interf.IUseCase;
 import com.q1.sdk.common.service.CacheFactory;
 import com.q1.sdk.common.utils.log.LogUtils;
 import com.q1.sdk.report.SDKReporterUtils;
+import com.q1.sdk.report.constants.ReportConstants;
 import com.q1.sdk.report.data.UploadActionEntity;
 import com.q1.sdk.report.usecase.interf.IAnalyticsReportUseCase;
 
@@ -89,7 +90,7 @@ public class AnalyticsReportUseCase implements IUseCase, IAnalyticsReportUseCase
         LogUtils.d("uploadInfo extra：" + extra + ",actionList:" + actionList.toString());
         final Map<String, Object> map = new HashMap<>();
         Map<String, Object> params = new HashMap<>();
-        map.put("eventType", eventcode);
+        map.put(ReportConstants.EVENT_TYPE, eventcode);
         // toArray makes a copy, so the clearing below does not empty what was handed to the
         // reporter.
         params.put("actionData", actionList.toArray(new String[]{}));
