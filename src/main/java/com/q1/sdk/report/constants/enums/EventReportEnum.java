@@ -34,10 +34,8 @@ public enum EventReportEnum {
             return null;
         }
 
-        EventReportEnum[] all = EventReportEnum.values();
-        for (EventReportEnum item : all){
-            String[] ids = item.viewIds;
-            for (String id: ids) {
+        for (EventReportEnum item : EventReportEnum.values()){
+            for (String id: item.viewIds) {
                 if(id.equals(viewId)){
                     return item;
                 }
