@@ -47,15 +47,15 @@ public abstract class CommPlatformManager<SDK extends FunSDK> implements Platfor
 
     private String fundPath(PlatformConstants platformConstants)
     {
-        Class<?> aClass = classMap.get(platformConstants);
+        Class<?> platformClass = classMap.get(platformConstants);
         String path = "";
-        if (aClass == null)
+        if (platformClass == null)
         {
             return path;
         }
         else
         {
-            path = aClass.getName();
+            path = platformClass.getName();
         }
         return path;
     }
@@ -145,11 +145,11 @@ public abstract class CommPlatformManager<SDK extends FunSDK> implements Platfor
     {
         // Swaps the class's simple name for BuildConfig. For example, "com.a.b.XSdk" becomes
         // "com.a.b.BuildConfig".
-        String[] strings = classNamePath.split("\\.");
+        String[] segments = classNamePath.split("\\.");
         StringBuilder classPathTemp = new StringBuilder();
-        for (int i = 0; i < strings.length - 1; i++)
+        for (int i = 0; i < segments.length - 1; i++)
         {
-            classPathTemp.append(strings[i]).append(".");
+            classPathTemp.append(segments[i]).append(".");
         }
         classPathTemp.append("BuildConfig");
         String version = (String) ReflectionUtil.getConst(classPathTemp.toString(), "moduleVersion");
