@@ -71,7 +71,6 @@ public abstract class CommonResCallbackV2<T extends BaseRespEntityV2> implements
 
     public String buildErrorMessage(String exceptionFunction, Throwable throwable)
     {
-        String message = ErrorMessageUtils.buildServiceErrorMessage(exceptionFunction, throwable);
-        return message;
+        return ErrorMessageUtils.buildServiceErrorMessage(exceptionFunction, throwable);
     }
 }
