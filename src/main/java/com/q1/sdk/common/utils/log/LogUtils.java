@@ -14,8 +14,8 @@ public class LogUtils {
      * Replaces the logger for all callers. Passing null makes every later call throw
      * NullPointerException.
      */
-    public static void init(ILog l) {
-        sILog = l;
+    public static void init(ILog log) {
+        sILog = log;
     }
 
     public static void v(String tag, String msg) {
