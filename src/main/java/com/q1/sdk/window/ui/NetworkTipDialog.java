@@ -26,8 +26,8 @@ public class NetworkTipDialog extends BaseSmallDialog {
 	protected void init() {
 		// Reported on every init(), and BaseDialog runs init() on each attach to a window.
 		ReportApi.action("showNetErrorDialog").target(ReportTarget.THINKING_SDK).track();
-		mConfirmBtn = (BcButtonView) findViewById(R.id.btn_confirm_bc_nw02);
-		mCloseTv = (TextView) findViewById(R.id.tv_close_tip_bc_nw03);
+		mConfirmBtn = findViewById(R.id.btn_confirm_bc_nw02);
+		mCloseTv = findViewById(R.id.tv_close_tip_bc_nw03);
 		mConfirmBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -33,9 +33,9 @@ public class PrivacyConfirmationDialog extends BaseSmallDialog {
 
 		shouldShowBack(false);
 		ReportApi.action("show_confirmrefuse_agreement_ui").target(ReportTarget.THINKING_SDK).track();
-		TextView confirmText = (TextView) findViewById(com.q1.sdk.window.R.id.tv_tip);
+		TextView confirmText = findViewById(com.q1.sdk.window.R.id.tv_tip);
 		confirmText.setText(TextManager.getTextByResId(com.q1.sdk.common.R.string.cmp_q1_bc_decline_tip));
-		Button cancelBtn = (Button) findViewById(com.q1.sdk.window.R.id.btn_cancel_bc_ep02);
+		Button cancelBtn = findViewById(com.q1.sdk.window.R.id.btn_cancel_bc_ep02);
 		cancelBtn.setText(TextManager.getTextByResId(com.q1.sdk.common.R.string.cmp_q1_bc_cancel));
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -48,7 +48,7 @@ public class PrivacyConfirmationDialog extends BaseSmallDialog {
 				UIManager.getInstance().release(CommonUIWindow.PrivacyConfirmationDialog);
 			}
 		});
-		Button confirmBtn = (Button) findViewById(com.q1.sdk.window.R.id.btn_ok_bc_ep03);
+		Button confirmBtn = findViewById(com.q1.sdk.window.R.id.btn_ok_bc_ep03);
 		confirmBtn.setText(TextManager.getTextByResId(com.q1.sdk.common.R.string.cmp_q1_bc_confirm));
 		confirmBtn.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -55,7 +55,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 		// agreeing depends on the callback.
 		CacheFactory.obtainRepository(PrivacyRepository.class).setCheckedPrivacy(false);
 		CacheFactory.obtainRepository(PrivacyRepository.class).setAgreePrivacyPolicy(false);
-		TextView tvPrivacy = (TextView) findViewById(ResUtils.getId("tv_protocol"));
+		TextView tvPrivacy = findViewById(ResUtils.getId("tv_protocol"));
 
 		final String privacyContent = TextManager.getTextByResId(R.string.cmp_q1_bc_agree_content);
 		String userAgreement = TextManager.getTextByResId(R.string.cmp_q1_bc_user_agreement);
@@ -109,7 +109,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 		tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
 		tvPrivacy.setHighlightColor(Color.TRANSPARENT);
 
-		Button agreeBtn = (Button) findViewById(com.q1.sdk.window.R.id.btn_agree_bc_pr03);
+		Button agreeBtn = findViewById(com.q1.sdk.window.R.id.btn_agree_bc_pr03);
 		agreeBtn.setText(TextManager.getTextByResId(R.string.cmp_q1_bc_agree));
 		agreeBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -122,7 +122,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 				UIManager.getInstance().release(CommonUIWindow.PrivacyPolicyDialog);
 			}
 		});
-		Button refuseBtn = (Button) findViewById(com.q1.sdk.window.R.id.btn_refuse_bc_pr02);
+		Button refuseBtn = findViewById(com.q1.sdk.window.R.id.btn_refuse_bc_pr02);
 		refuseBtn.setText(TextManager.getTextByResId(R.string.cmp_q1_bc_decline));
 		refuseBtn.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -59,7 +59,7 @@ public class UserCenterDialog extends BaseDialog {
         }
         setText(com.q1.sdk.window.R.id.tv_bound, getContext().getString(R.string.q1_sdk_bound, bound.toString()));
 
-        Button bindGoogle = (Button) findViewById(com.q1.sdk.window.R.id.btn_bind_google);
+        Button bindGoogle = findViewById(com.q1.sdk.window.R.id.btn_bind_google);
         bindGoogle.setEnabled(!googleBound);
         bindGoogle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class UserCenterDialog extends BaseDialog {
                 SDKLoginApi.getInstance().bindingThird(PlatformConstants.GOOGLE);
             }
         });
-        Button bindFacebook = (Button) findViewById(com.q1.sdk.window.R.id.btn_bind_facebook);
+        Button bindFacebook = findViewById(com.q1.sdk.window.R.id.btn_bind_facebook);
         bindFacebook.setEnabled(!facebookBound);
         bindFacebook.setOnClickListener(new View.OnClickListener() {
             @Override

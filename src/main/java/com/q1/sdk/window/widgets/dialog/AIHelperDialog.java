@@ -30,10 +30,10 @@ public class AIHelperDialog extends Dialog {
         SDKReporterUtils.track(FunctionConstants.WINDOW, PlatformConstants.Aihelper, "pay_state_show_dialog", ParamsHelper.createParams(new String[]{"statusCode", "statusMessage"}, new Object[]{errorCode, message}));
 
         setContentView(R.layout.q1_sdk_google_pay_tip);
-        TextView tvTips = (TextView) findViewById(R.id.tv_hint);
+        TextView tvTips = findViewById(R.id.tv_hint);
         tvTips.setText(message);
 
-        Button btn = (Button) findViewById(R.id.btn_confirm);
+        Button btn = findViewById(R.id.btn_confirm);
         btn.setText(context.getString(com.q1.sdk.common.R.string.str_contact));
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,9 +30,9 @@ public class BillingServiceUpdateDialog extends Dialog {
     public BillingServiceUpdateDialog(Context context) {
         super(context);
         setContentView(R.layout.q1_sdk_google_pay_tip);
-        TextView tvTips = (TextView) findViewById(R.id.tv_hint);
+        TextView tvTips = findViewById(R.id.tv_hint);
         tvTips.setText(context.getString(com.q1.sdk.common.R.string.google_pay_service_lower));
-        Button btn = (Button) findViewById(R.id.btn_confirm);
+        Button btn = findViewById(R.id.btn_confirm);
         btn.setText(context.getString(com.q1.sdk.common.R.string.google_pay_service_update));
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override

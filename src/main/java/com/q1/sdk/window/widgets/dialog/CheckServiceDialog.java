@@ -22,10 +22,10 @@ public class CheckServiceDialog extends Dialog {
         super(context);
         SDKReporterUtils.track(FunctionConstants.WINDOW, PlatformConstants.BC, "pay_state_show_dialog", ParamsHelper.createParams(new String[]{"statusCode", "statusMessage"}, new Object[]{errorCode, message}));
         setContentView(R.layout.q1_sdk_google_pay_tip);
-        TextView tvTips = (TextView) findViewById(R.id.tv_hint);
+        TextView tvTips = findViewById(R.id.tv_hint);
         tvTips.setText(message);
 
-        Button btn = (Button) findViewById(R.id.btn_confirm);
+        Button btn = findViewById(R.id.btn_confirm);
         // The button label comes from a resource id, so it follows the device locale.
         btn.setText(com.q1.sdk.common.R.string.str_check_google_service);
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {

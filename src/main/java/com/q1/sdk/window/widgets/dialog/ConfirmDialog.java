@@ -22,9 +22,9 @@ public class ConfirmDialog extends Dialog {
 
         setContentView(R.layout.q1_sdk_google_pay_tip);
         SDKReporterUtils.track(FunctionConstants.WINDOW, PlatformConstants.BC, "pay_state_show_dialog", ParamsHelper.createParams(new String[]{"statusCode", "statusMessage"}, new Object[]{errorCode, message}));
-        TextView tvTips = (TextView) findViewById(R.id.tv_hint);
+        TextView tvTips = findViewById(R.id.tv_hint);
         tvTips.setText(message);
-        Button btn = (Button) findViewById(R.id.btn_confirm);
+        Button btn = findViewById(R.id.btn_confirm);
         btn.setText(com.q1.sdk.common.R.string.str_confirm);
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,7 +16,7 @@ public class LoadingDialog extends com.q1.sdk.window.ui.base.BaseDialog {
 
     @Override
     protected void init() {
-        mRotateLoading = (RotateLoading) findViewById(R.id.view_loading);
+        mRotateLoading = findViewById(R.id.view_loading);
         mRotateLoading.start();
     }
 

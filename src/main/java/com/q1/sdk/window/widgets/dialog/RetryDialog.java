@@ -29,11 +29,11 @@ public class RetryDialog extends Dialog {
         SDKReporterUtils.track(FunctionConstants.WINDOW, PlatformConstants.BC, "pay_state_show_dialog", ParamsHelper.createParams(new String[]{"statusCode", "statusMessage"}, new Object[]{errorCode, message}));
         setContentView(R.layout.q1_sdk_google_pay_tip);
         this.retryListener = retryListener;
-        TextView tvTips = (TextView) findViewById(R.id.tv_hint);
+        TextView tvTips = findViewById(R.id.tv_hint);
         tvTips.setText(message);
 
 
-        retryButton = (Button) findViewById(R.id.btn_confirm);
+        retryButton = findViewById(R.id.btn_confirm);
         retryText = (String) context.getText(com.q1.sdk.common.R.string.str_retry);
         // This matches the first tick. The timer runs 4000 ms and the first tick arrives just
         // under that, so 3999 / 1000 shows "3s".

@@ -25,7 +25,7 @@ public class UpdateApkDialog extends Dialog {
             final Context context, final String url, final boolean closeable) {
         super(context);
         setContentView(R.layout.q1_sdk_dialog_update_apk);
-        close_update_apk = (ImageView) findViewById(R.id.close_update_apk);
+        close_update_apk = findViewById(R.id.close_update_apk);
         enterUrl = url;
         // An empty or null url falls back to the Play Store page for this app's own package name.
         if(TextUtils.isEmpty(url)){
