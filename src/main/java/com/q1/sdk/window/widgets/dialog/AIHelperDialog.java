@@ -54,7 +54,7 @@ public class AIHelperDialog extends Dialog {
     }
 
     private CustomerFunSDK getCustomerSdk() {
-        return (CustomerFunSDK) QModuleApi.getModule("/customer/Server");
+        return QModuleApi.getModule("/customer/Server");
     }
 
     public static class AIHelperParams {

@@ -164,7 +164,7 @@ public class PolicyManager {
      * @return 获取窗口模块对象，未集成时返回空实现
      */
     private WindowFunSDKModule getWindow() {
-        WindowFunSDKModule funSDKModule = (WindowFunSDKModule) QModuleApi.getModule("/window/Server");
+        WindowFunSDKModule funSDKModule = QModuleApi.getModule("/window/Server");
         if (funSDKModule != null) {
             return funSDKModule;
         }
