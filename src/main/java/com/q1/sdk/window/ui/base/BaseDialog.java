@@ -115,12 +115,12 @@ public abstract class BaseDialog extends BaseReportDialog {
 		InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		// 隐藏软键盘
 		// 依赖 input 的父级元素
-		View v1 = getWindow().peekDecorView();
+		View decorView = getWindow().peekDecorView();
 		// peekDecorView returns null before the decor exists, and then nothing is hidden.
-		if (v1 != null) {
-			inputMethodManager.hideSoftInputFromWindow(v1.getWindowToken(), 0);
+		if (decorView != null) {
+			inputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 			if (needClearFocus) {
-				v1.clearFocus();
+				decorView.clearFocus();
 			}
 		}
 	}
