@@ -45,9 +45,9 @@ public class AIHelperDialog extends Dialog {
                 // params must be non-null, since toString is called on it only when the button is
                 // clicked.
                 new UserConfig.UserConfigBuilder().formatCustomData(params.toString()).build();
-                DynamicApi dcRef = getCustomerSdk().fundPlatformExt(PlatformConstants.Aihelper);
-                if (dcRef != null) {
-                    CustomerBaseFun customerBaseFun = (CustomerBaseFun) dcRef;
+                DynamicApi platformExt = getCustomerSdk().fundPlatformExt(PlatformConstants.Aihelper);
+                if (platformExt != null) {
+                    CustomerBaseFun customerBaseFun = (CustomerBaseFun) platformExt;
                 }
             }
         });
