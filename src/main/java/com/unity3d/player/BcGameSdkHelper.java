@@ -1067,8 +1067,8 @@ public class BcGameSdkHelper {
                 }
 
                 @Override
-                public void onAdLoaded(String adType) {
-                    UnityMsgSender.sendMisc("AdMob_LoadSucess",adType, "sucess");
+                public void onAdLoaded(String adUnitId) {
+                    UnityMsgSender.sendMisc("AdMob_LoadSucess",adUnitId, "sucess");
                 }
             });
         }
@@ -1091,9 +1091,9 @@ public class BcGameSdkHelper {
 
             SDKAdApi.getInstance().loadAdmob(adIdArray, new LoadMobAdCallback() {
                 @Override
-                public void onAdLoaded(String adType) {
-                    CommLogUtils.d("Unity加载广告成功: " + adType);
-                    UnityMsgSender.sendMisc("AdMob_LoadSucess", adType, "sucess");
+                public void onAdLoaded(String adUnitId) {
+                    CommLogUtils.d("Unity加载广告成功: " + adUnitId);
+                    UnityMsgSender.sendMisc("AdMob_LoadSucess", adUnitId, "sucess");
                 }
 
                 @Override
