@@ -232,9 +232,9 @@ public class BcGameSdkHelper {
         if( !TextUtils.isEmpty(jsonMap))
         {
             JSONObject jsonObj = JSON.parseObject(jsonMap);
-            Iterator keys = jsonObj.keySet().iterator();
+            Iterator<String> keys = jsonObj.keySet().iterator();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 Object value = jsonObj.get(key);
                 conversionValue.put(key, value);
             }
@@ -252,9 +252,9 @@ public class BcGameSdkHelper {
         if( !TextUtils.isEmpty(jsonMap))
         {
             JSONObject jsonObj = JSON.parseObject(jsonMap);
-            Iterator keys = jsonObj.keySet().iterator();
+            Iterator<String> keys = jsonObj.keySet().iterator();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 String value = jsonObj.getString(key);
                 conversionValue.put(key, value);
             }
@@ -867,9 +867,9 @@ public class BcGameSdkHelper {
         if( !TextUtils.isEmpty(json))
         {
             JSONObject jsonObj = JSON.parseObject(json);
-            Iterator keys = jsonObj.keySet().iterator();
+            Iterator<String> keys = jsonObj.keySet().iterator();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 Object value = jsonObj.get(key);
                 conversionValue.put(key, value);
             }
