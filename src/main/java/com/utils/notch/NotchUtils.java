@@ -60,23 +60,23 @@ public class NotchUtils
         }
 
         // Upper-casing makes the brand match case-insensitive; the first match wins.
-        String phoneUpperModel = Build.MANUFACTURER.toUpperCase();
-        Log.i("Notch", "phoneUpperModel:" + phoneUpperModel);
+        String manufacturer = Build.MANUFACTURER.toUpperCase();
+        Log.i("Notch", "phoneUpperModel:" + manufacturer);
 
         NotchType notchType = NotchType.NONE;
-        if (phoneUpperModel.contains("HUAWEI")) // 华为
+        if (manufacturer.contains("HUAWEI")) // 华为
         {
             notchType = NotchType.HuaWei;
         }
-        else if (phoneUpperModel.contains("XIAOMI")) // 小米
+        else if (manufacturer.contains("XIAOMI")) // 小米
         {
             notchType = NotchType.XiaoMi;
         }
-        else if (phoneUpperModel.contains("OPPO")) // OPPO
+        else if (manufacturer.contains("OPPO")) // OPPO
         {
             notchType = NotchType.OPPO;
         }
-        else if (phoneUpperModel.contains("VIVO")) // VIVO
+        else if (manufacturer.contains("VIVO")) // VIVO
         {
             notchType = NotchType.VIVO;
         }
